@@ -1,0 +1,8 @@
+package com.galsatix.vpn.ui.activity
+
+/**
+ * Item-click callback that passes the row position and a price string.
+ */
+interface OnRecyMItemClickListener {
+    fun onClick(position: Int, price: String)
+}

@@ -1,0 +1,11 @@
+package com.galsatix.vpn.ui.fragment
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Discards every error, null included, without logging.
+ */
+internal object NodeStartErrorConsumer : Consumer<Throwable> {
+    override fun accept(t: Throwable?) {
+    }
+}

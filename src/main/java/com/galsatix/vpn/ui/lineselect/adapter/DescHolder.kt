@@ -1,0 +1,25 @@
+package com.galsatix.vpn.ui.lineselect.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import com.mimevia.jiasu.R
+
+/**
+ * Holds the views of one line row from country_desc_item. A missing id throws here, because each
+ * property is non-null.
+ */
+class DescHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    var root: ConstraintLayout = itemView.findViewById(R.id.root)
+    var tv_name: TextView = itemView.findViewById(R.id.tv_name)
+    var tv_desc: TextView = itemView.findViewById(R.id.tv_desc)
+    var ivRo: ImageView = itemView.findViewById(R.id.iv_ro)
+    var tv_person_num: TextView = itemView.findViewById(R.id.tv_person_num) // 线路人数
+    var tv_rtts: TextView = itemView.findViewById(R.id.tv_rtts)
+    var iv_rtts: ImageView = itemView.findViewById(R.id.iv_rtts)
+
+}

@@ -1,0 +1,29 @@
+package com.galsatix.vpn.ui.lineselect.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+class LineSelectFragmentAdapter(
+    private val fm: FragmentManager,
+    private val fragment_list: ArrayList<Fragment>
+) : FragmentPagerAdapter(fm) {
+
+    override fun getCount(): Int {
+        return fragment_list.size
+    }
+
+    override fun getItem(position: Int): Fragment {
+        return fragment_list.get(position)
+    }
+
+    /**
+     * Replaces the contents in place, so the list given to the constructor changes too.
+     * notifyDataSetChanged makes the pager re-read getCount.
+     */
+    fun setFragmentList(fragment_list: ArrayList<Fragment>) {
+        this.fragment_list.clear()
+        this.fragment_list.addAll(fragment_list)
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,9 @@
+package com.mimevia.jiasu;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.mimevia.jiasu";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "1.2.6";
+  public static final int VERSION_CODE = 126;
+}

@@ -1,0 +1,37 @@
+package com.mimevia.jiasu.http;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Every call builds a new OkHttpClient. The callback runs on an OkHttp background thread.
+ */
+public class ApiManager3 {
+
+
+    public static void getAsync(String url, Callback callback) {
+        final OkHttpClient client = new OkHttpClient();
+        final Request request = new Request.Builder()
+                .url(url)
+                .build();
+        Call call = client.newCall(request);
+        call.enqueue(callback);
+    }
+
+    /**
+     * Despite its name, this sends the form body as a POST.
+     */
+    public static void getAsyncWithParams(String url, FormBody body, Callback callback) {
+        final OkHttpClient client = new OkHttpClient();
+        final Request request = new Request.Builder()
+                .method("POST", body)
+                .url(url)
+                .build();
+        Call call = client.newCall(request);
+        call.enqueue(callback);
+    }
+
+}

@@ -41,7 +41,7 @@ class CrashAdapter(private val context: Context,private val data: ArrayList<Cras
         // shows as 99.
         holder.tvCrashLimitMoney.text= if(mo.min_money>0) "满"+mo.min_money.toInt()+"元可使用" else ""
        // This is computed once per bind and handed to the listener when the use button is tapped.
-       var status= mo.is_expire()
+       var status= mo.is_expire
         // Used is checked before expired, so a coupon that is both shows "已使用".
         if(mo.isUsed){
             //已使用

@@ -29,6 +29,9 @@ class CrashMo(
         (discount * 100 + 0.5).toInt()
     }
 
+    // the coupon's amount in fen, as ShopChooseCrashDialog reads it
+    val discountSamount get() = discount_fen
+
     val discount_des: String by lazy {
         // Type 2 is a rate, so discount 0.8 shows "8.0折". Any other type shows a fixed amount.
         if (type == 2) {
@@ -42,22 +45,22 @@ class CrashMo(
      * 是否可用
      * 优惠券未使用，且未失效
      */
-    fun isCanUse() : Boolean{
+    val isCanUse: Boolean get() {
         // Only the value 1 counts as expired or used.
-        return !isExpire() && !isUsed()
+        return !isExpire && !isUsed
     }
 
     /**
      * 是否已使用过
      */
-    fun isUsed() : Boolean{
+    val isUsed: Boolean get() {
         return is_use == 1
     }
 
     /**
      * 优惠券是否已失效
      */
-    fun isExpire() : Boolean{
+    val isExpire: Boolean get() {
         return is_expire == 1
     }
 }

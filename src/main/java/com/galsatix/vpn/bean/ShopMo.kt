@@ -12,7 +12,7 @@ data class ShopMo(
         var auto_reset_bandwidth:String = "",
         var status:Int = -1,
         var tip:String = "",
-        var is_top:Int = 0,
+        @JvmField var is_top:Int = 0,
         var can_num:Int = 0,
         var sort:Int = 0
 
@@ -60,8 +60,14 @@ data class ShopMo(
         // "###" marks line breaks; a missing info yields an empty string.
         contentObj.info?.replace("###","\n") ?: ""
     }
-    fun getContent_2():Content{
+    val content_2:Content get() {
         return Gson().fromJson(content,Content::class.java)
+    }
+
+    fun is_top() = is_top
+
+    fun set_top(top: Int) {
+        is_top = top
     }
 
 }

@@ -39,31 +39,31 @@ data class UserInfoMo(
     }
 
     fun isTourist(): Boolean {
-        return email.contains(Constants.EmailOperate.isTourist(), false)
+        return email.contains(Constants.EmailOperate.isTourist, false)
     }
 
     fun isVIP(): Boolean {
         return vip_level == 2
     }
 
-    fun getAvailableTransfer(): Long {
+    val availableTransfer: Long get() {
         // Goes negative once u + d exceeds transfer_enable.
         return (transfer_enable - (u + d))
     }
 
-    fun getAvailableTransferMB(): Float {
+    val availableTransferMB: Float get() {
         // The first division is on Long, so bytes below 1 KiB are dropped: 1,572,864 bytes gives
         // 1536, then 1.5 MB.
-        return getAvailableTransfer() / 1024 / 1024f
+        return availableTransfer / 1024 / 1024f
     }
 
-    fun getAvailableTransferGB(): Float {
+    val availableTransferGB: Float get() {
         // Long divisions truncate to whole MiB before the float step: 1,610,612,736 bytes gives
         // 1536, then 1.5 GB.
-        return getAvailableTransfer() / 1024 / 1024 / 1024f
+        return availableTransfer / 1024 / 1024 / 1024f
     }
 
-    fun getAvailableTime(): Long {
+    val availableTime: Long get() {
         // Parsed in the device's default time zone; an empty class_expire throws ParseException.
         val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val date = formatter.parse(class_expire)

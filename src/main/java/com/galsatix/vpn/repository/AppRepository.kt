@@ -18,7 +18,7 @@ object AppRepository {
     private val testUrlList = arrayListOf(
         "http://dev.sample-test.example/"
     )
-    private val urlList = arrayListOf<String>()
+    @JvmField val urlList = arrayListOf<String>()
     private var xzurl=""
 
     // 返回URL列表（优先读取缓存，否则使用默认地址）

@@ -13,7 +13,14 @@ import java.text.SimpleDateFormat
 
 object LineRepository {
     private var curProfile: Profile? = null
-    private val profiles: ArrayList<Profile>  =  ArrayList()
+    // the lines of the subscription
+    var allLines: ArrayList<Profile>  =  ArrayList()
+    private val profiles get() = allLines
+    var curLine: Profile
+        @JvmName("curLine") get() = getCurLine()
+        @JvmName("curLine") set(value) = setCurLine(value)
+    val normalLines @JvmName("normalLines") get() = getNormalLines()
+    val seniorLines @JvmName("seniorLines") get() = getSeniorLines()
     fun updateLines(links: String){
         val linkArray = Utils.StringToList(Base64Utils.decode(links))
         // the first two entries are not lines
@@ -174,7 +181,7 @@ object LineRepository {
     }
     fun setCurLine(profile: Profile) {
         curProfile = profile
-        LiveEventBus.get().with(LEventBus.LINK, null).post(curProfile)
+        LiveEventBus.get().with(LEventBus.LINK, Profile::class.java).post(curProfile)
         PrefersUtil.save("Last_Line", profile.name)
         PrefersUtil.saveProfile(profile)
     }

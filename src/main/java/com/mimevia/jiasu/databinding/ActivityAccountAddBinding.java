@@ -314,7 +314,7 @@ public final class ActivityAccountAddBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_account_add_toolbar_return;
+      id = R.id.tv_accountAdd_toolbar_return;
       ImageView tvAccountAddToolbarReturn = rootView.findViewById(id);
       if (tvAccountAddToolbarReturn == null) {
         break missingId;

@@ -155,31 +155,31 @@ public final class ActivityLoginBinding implements ViewBinding {
     // A break here skips the constructor and falls through to the throw below. Reaching the return
     // means every lookup succeeded.
     missingId: {
-      id = R.id.btnLogin;
+      id = R.id.btn_login;
       TextView btnLogin = rootView.findViewById(id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R.id.btnLoginGetCode;
+      id = R.id.btn_login_get_code;
       TextView btnLoginGetCode = rootView.findViewById(id);
       if (btnLoginGetCode == null) {
         break missingId;
       }
 
-      id = R.id.inputAccount;
+      id = R.id.input_account;
       EditText inputAccount = rootView.findViewById(id);
       if (inputAccount == null) {
         break missingId;
       }
 
-      id = R.id.inputPass;
+      id = R.id.input_pass;
       EditText inputPass = rootView.findViewById(id);
       if (inputPass == null) {
         break missingId;
       }
 
-      id = R.id.ivPass;
+      id = R.id.iv_pass;
       ImageView ivPass = rootView.findViewById(id);
       if (ivPass == null) {
         break missingId;
@@ -193,7 +193,7 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivUser;
+      id = R.id.iv_user;
       ImageView ivUser = rootView.findViewById(id);
       if (ivUser == null) {
         break missingId;
@@ -217,19 +217,19 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.spLoginPhoneNum;
+      id = R.id.sp_login_phone_num;
       Spinner spLoginPhoneNum = rootView.findViewById(id);
       if (spLoginPhoneNum == null) {
         break missingId;
       }
 
-      id = R.id.tvForgetPass;
+      id = R.id.tv_forget_pass;
       TextView tvForgetPass = rootView.findViewById(id);
       if (tvForgetPass == null) {
         break missingId;
       }
 
-      id = R.id.tvLoginLogout;
+      id = R.id.tv_login_logout;
       TextView tvLoginLogout = rootView.findViewById(id);
       if (tvLoginLogout == null) {
         break missingId;
@@ -241,25 +241,25 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvLoginTypeEmail;
+      id = R.id.tv_login_type_email;
       TextView tvLoginTypeEmail = rootView.findViewById(id);
       if (tvLoginTypeEmail == null) {
         break missingId;
       }
 
-      id = R.id.tvLoginTypePhone;
+      id = R.id.tv_login_type_phone;
       TextView tvLoginTypePhone = rootView.findViewById(id);
       if (tvLoginTypePhone == null) {
         break missingId;
       }
 
-      id = R.id.tvPasswordClean;
+      id = R.id.tv_password_clean;
       ImageView tvPasswordClean = rootView.findViewById(id);
       if (tvPasswordClean == null) {
         break missingId;
       }
 
-      id = R.id.tvPasswordEye;
+      id = R.id.tv_password_eye;
       ImageView tvPasswordEye = rootView.findViewById(id);
       if (tvPasswordEye == null) {
         break missingId;

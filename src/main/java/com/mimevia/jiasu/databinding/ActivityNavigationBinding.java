@@ -86,7 +86,7 @@ public final class ActivityNavigationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rvNavigation;
+      id = R.id.rv_navigation;
       RecyclerView rvNavigation = rootView.findViewById(id);
       if (rvNavigation == null) {
         break missingId;

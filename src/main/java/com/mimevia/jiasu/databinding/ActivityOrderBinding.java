@@ -86,7 +86,7 @@ public final class ActivityOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.orderRecycle;
+      id = R.id.order_recycle;
       RecyclerView orderRecycle = rootView.findViewById(id);
       if (orderRecycle == null) {
         break missingId;

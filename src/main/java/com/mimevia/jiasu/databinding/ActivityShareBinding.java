@@ -149,13 +149,13 @@ public final class ActivityShareBinding implements ViewBinding {
     // A break here skips the constructor and falls through to the throw below. Reaching the return
     // means every lookup succeeded.
     missingId: {
-      id = R.id.btnCopyShareCode;
+      id = R.id.btn_copy_share_code;
       TextView btnCopyShareCode = rootView.findViewById(id);
       if (btnCopyShareCode == null) {
         break missingId;
       }
 
-      id = R.id.btnCopyShareLink;
+      id = R.id.btn_copy_share_link;
       TextView btnCopyShareLink = rootView.findViewById(id);
       if (btnCopyShareLink == null) {
         break missingId;
@@ -169,7 +169,7 @@ public final class ActivityShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivShareErweima;
+      id = R.id.iv_share_erweima;
       ImageView ivShareErweima = rootView.findViewById(id);
       if (ivShareErweima == null) {
         break missingId;
@@ -199,13 +199,13 @@ public final class ActivityShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvShareCode;
+      id = R.id.tv_share_code;
       TextView tvShareCode = rootView.findViewById(id);
       if (tvShareCode == null) {
         break missingId;
       }
 
-      id = R.id.tvShareHelpTips;
+      id = R.id.tv_share_help_tips;
       TextView tvShareHelpTips = rootView.findViewById(id);
       if (tvShareHelpTips == null) {
         break missingId;
@@ -217,7 +217,7 @@ public final class ActivityShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvShareInvitePeople;
+      id = R.id.tv_share_invite_people;
       TextView tvShareInvitePeople = rootView.findViewById(id);
       if (tvShareInvitePeople == null) {
         break missingId;
@@ -229,25 +229,25 @@ public final class ActivityShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvShareSaveErweima;
+      id = R.id.tv_share_save_erweima;
       TextView tvShareSaveErweima = rootView.findViewById(id);
       if (tvShareSaveErweima == null) {
         break missingId;
       }
 
-      id = R.id.tvShareTuiguangLogo;
+      id = R.id.tv_share_tuiguang_logo;
       TextView tvShareTuiguangLogo = rootView.findViewById(id);
       if (tvShareTuiguangLogo == null) {
         break missingId;
       }
 
-      id = R.id.tvShareWallet;
+      id = R.id.tv_share_wallet;
       TextView tvShareWallet = rootView.findViewById(id);
       if (tvShareWallet == null) {
         break missingId;
       }
 
-      id = R.id.tvShareXb;
+      id = R.id.tv_share_xb;
       TextView tvShareXb = rootView.findViewById(id);
       if (tvShareXb == null) {
         break missingId;

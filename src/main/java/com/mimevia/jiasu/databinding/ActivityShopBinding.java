@@ -106,7 +106,7 @@ public final class ActivityShopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvToolbarReturn;
+      id = R.id.tv_toolbar_return;
       ImageView tvToolbarReturn = rootView.findViewById(id);
       if (tvToolbarReturn == null) {
         break missingId;

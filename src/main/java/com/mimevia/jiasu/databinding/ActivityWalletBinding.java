@@ -147,7 +147,7 @@ public final class ActivityWalletBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvToolbarReturn;
+      id = R.id.tv_toolbar_return;
       ImageView tvToolbarReturn = rootView.findViewById(id);
       if (tvToolbarReturn == null) {
         break missingId;

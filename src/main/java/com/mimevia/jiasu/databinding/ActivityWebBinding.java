@@ -83,7 +83,7 @@ public final class ActivityWebBinding implements ViewBinding {
     // Required children are looked up in order; the first missing one is reported.
     int id;
     missingId: {
-      id = R.id.ivToolbarTitle;
+      id = R.id.iv_toolbar_title;
       TextView ivToolbarTitle = rootView.findViewById(id);
       if (ivToolbarTitle == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class ActivityWebBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvToolbarReturn;
+      id = R.id.tv_toolbar_return;
       ImageView tvToolbarReturn = rootView.findViewById(id);
       if (tvToolbarReturn == null) {
         break missingId;

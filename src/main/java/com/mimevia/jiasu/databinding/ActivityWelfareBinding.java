@@ -128,7 +128,7 @@ public final class ActivityWelfareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvToolbarReturn;
+      id = R.id.tv_toolbar_return;
       ImageView tvToolbarReturn = rootView.findViewById(id);
       if (tvToolbarReturn == null) {
         break missingId;

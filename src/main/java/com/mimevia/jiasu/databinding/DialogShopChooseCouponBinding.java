@@ -65,7 +65,7 @@ public final class DialogShopChooseCouponBinding implements ViewBinding {
     int id;
     missingId: {
       // The id is camelCase, gvCrashs, unlike the others. The layout entry must match it exactly.
-      id = R.id.gvCrashs;
+      id = R.id.gv_crashs;
       // The found view must be a WrapContentGridView. A plain GridView with this id throws
       // ClassCastException on this assignment.
       WrapContentGridView gvCrashs = rootView.findViewById(id);

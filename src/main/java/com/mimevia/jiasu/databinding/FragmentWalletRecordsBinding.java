@@ -89,7 +89,7 @@ public final class FragmentWalletRecordsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recordRecycle;
+      id = R.id.record_recycle;
       RecyclerView recordRecycle = rootView.findViewById(id);
       if (recordRecycle == null) {
         break missingId;

@@ -51,8 +51,8 @@ class AppUpdateManager private constructor(
         activity: Activity
     ) {
         val dialog = UpdateDialog(
-            activity = activity,
-            onDownloadClick = {
+            context = activity,
+            onUpdateClick = {
                 startDownload(activity, AppDataLoader.updateUrlState.value)
             },
             onCancelClick = {

@@ -479,7 +479,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 ?.compose(RxSchedulers.io_main())?.compose(bindToLife())
                 ?.subscribe(
                     { it ->
-                        if (it.code) {
+                        if (it.code_2) {
                             getUserInfo()
                         } else {
                             hideLoading()
@@ -508,7 +508,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 ?.compose(RxSchedulers.io_main())?.compose(bindToLife())
                 ?.subscribe(
                     { it ->
-                        if (it.code) {
+                        if (it.code_2) {
                             Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show()
                             // User info is saved before the check below. It stays stored even when
                             // the screen stays open. The screen closes and posts LOGIN only when
@@ -550,7 +550,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 ?.compose(RxSchedulers.io_main())?.compose(bindToLife())
                 ?.subscribe(
                     { it ->
-                        if (it.code) {
+                        if (it.code_2) {
                             //保存配置信息
                             PrefersUtil.saveConfig(it.data)
                         }
@@ -585,7 +585,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 ?.subscribe(
                     { it ->
                         Log.e("tag", it.msg!!)
-                        if (it.code) {
+                        if (it.code_2) {
                             hideLoading()
                             // The timer is created once and reused. A later successful request
                             // restarts the same 60 s countdown.

@@ -617,7 +617,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         }
                         else->{
                             // 其他状态显示加载框
-                            val hud = mkProgressHUD
+                            val hud = mKProgressHUD
                             // Loading is shown only if no HUD is already visible, so progress
                             // dialogs do not stack.
                             if(hud==null||!hud.isShowing ){

@@ -51,7 +51,7 @@ class OrderRecordActivity : BaseActivity() {
 
     private fun getOrder() {
         // Without a disposable container, no request is sent and the list stays empty.
-        val compositeDisposable = getCompositeDisposable() ?: return
+        val compositeDisposable = getCompositeDisposable ?: return
         val userApiService =
             ApiManager2.getInstance().getService(
                 UserApiService::class.java

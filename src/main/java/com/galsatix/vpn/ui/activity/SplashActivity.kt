@@ -42,6 +42,7 @@ class SplashActivity : BaseActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AppDataLoader.loadData(0)
 
         mBinding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(mBinding?.root)

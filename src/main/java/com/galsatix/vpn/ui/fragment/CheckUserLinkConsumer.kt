@@ -21,7 +21,7 @@ internal class CheckUserLinkConsumer(
 ) : Consumer<BaseMo<CheckUserLinkMo?>> {
     override fun accept(mo: BaseMo<CheckUserLinkMo?>) {
         if (mo.code_2) {
-                                        fragment.setNum(1)
+                                        fragment.num = 1
                                         // A successful reply must carry data; a null here throws.
                                         val mo1 = mo.data!!
                     Log.d(
@@ -69,7 +69,7 @@ internal class CheckUserLinkConsumer(
                                 "初次连接需要加载配置列表",
                                 mo1.need_time
                             )
-                        fragment.progressDialog?.setListener_2(object : ProgressDialog.ProgressListener {
+                        fragment.progressDialog?.setListener(object : ProgressDialog.ProgressListener {
                             override fun onClose() {
                                 // Only "1" in is_ok connects; anything else offers a line change
                                 // and repeats the whole check after confirmation.
@@ -97,7 +97,7 @@ internal class CheckUserLinkConsumer(
             fragment.hideLoading()
                     Log.d("CheckUserLink error", mo.msg!!)
             PrefersUtil.save("is_first", "")
-            fragment.setNum(1)
+            fragment.num = 1
             fragment.refreshConnectionState(4)
             MsgBox.start(fragment.requireContext())
                 .setTitle("提示")

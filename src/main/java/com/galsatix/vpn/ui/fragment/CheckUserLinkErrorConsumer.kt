@@ -15,7 +15,7 @@ internal class CheckUserLinkErrorConsumer(
      */
     override fun accept(e: Throwable) {
         fragment.hideLoading()
-        fragment.setNum(1)
+        fragment.num = 1
         fragment.refreshConnectionState(4)
         MsgBox.start(fragment.requireContext())
             .setTitle("提示")

@@ -114,7 +114,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
     var timerUse:Timer?=null
     var timerEnd :Timer?=null
     // 1 connecting, 2 connected, 3 stopping, 4 stopped
-    private var state = 4
+    internal var state = 4
     private val bannerList = arrayListOf<BannerMo>()
     private lateinit var linkBannerAdapter: LinkBannerAdapter
     /**
@@ -1013,7 +1013,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val links = response.body()!!.string()
+                val links = response.body!!.string()
                 Log.d(SplashActivity.TAG, "getLinks->success")
                 // An empty body leaves the stored lines and the current line as they were.
                 if (!TextUtils.isEmpty(links)) {

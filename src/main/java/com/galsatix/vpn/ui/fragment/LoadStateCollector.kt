@@ -13,7 +13,7 @@ internal class LoadStateCollector(val fragment: LinkFragment) {
     /** 等待数据刷新完毕 */
      suspend fun collect() {
         // collectLatest cancels handling of a previous state once a newer one arrives.
-        AppDataLoader.getDataState().collectLatest {
+        AppDataLoader.dataState.collectLatest {
             if (it == LoadState.Complete) {
                 fragment.refreshUserUI(PrefersUtil.getUserInfo())
                 fragment.refreshCurrentRoute()

@@ -29,7 +29,7 @@ internal class ModeChangeObserver(
                 // Reconnect goes through the connect button's own click handler, then the priority
                 // id resets to 0.
                 fragment.view!!.findViewById<SVGAImageView>(R.id.svga_link).performClick()
-                fragment.setPriId(0)
+                fragment.priId = 0
             }
         }
         fragment.refreshAutoMode()

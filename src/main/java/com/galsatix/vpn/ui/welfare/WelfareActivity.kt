@@ -235,7 +235,7 @@ class WelfareActivity : BaseActivity() {
                                     toast.show()
                                     // Fetches the user info again after a successful exchange. The
                                     // error toast path does not refetch.
-                                    UserInfoUtil.getUserInfoInActivity(this, loadingDialog = true, from = false)
+                                    UserInfoUtil.getUserInfoInActivity(this, showLoading = true, showMsg = false)
                                 } else {
                                     val toast = Toast.makeText(this, it.msg.toString(), Toast.LENGTH_SHORT)
                                     toast.show()

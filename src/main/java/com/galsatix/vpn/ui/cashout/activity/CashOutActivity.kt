@@ -35,7 +35,6 @@ import com.galsatix.vpn.ui.dialog.MsgBox
 import com.galsatix.vpn.ui.dialog.OnMsgBoxListener
 import com.galsatix.vpn.ui.util.UserInfoUtil
 
-import io.reactivex.ObservableTransformer
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -81,7 +80,7 @@ class CashOutActivity : BaseActivity(), View.OnClickListener {
         findViewById<RecyclerView>(R.id.rg_cash_out).adapter = accountAdapter
         accountAdapter.setOnItemClickListener(object :OnRecyMItemClickListener{
             override fun onClick(position: Int, price: String) {
-                accountAdapter.position = position
+                accountAdapter.setPosition(position)
                 // mAccount is what withDrawApply submits. The adapter position only drives the
                 // highlight.
                 mAccount = accountList[position]
@@ -237,7 +236,7 @@ class CashOutActivity : BaseActivity(), View.OnClickListener {
                 ApiManager2.getInstance().getService(UserApiService::class.java)
                     ?.withDrawApply(requestData)
                     ?.compose(RxSchedulers.io_main())
-                    ?.compose(bindToLife() as ObservableTransformer<BaseMo<String>, BaseMo<String>>)
+                    ?.compose(bindToLife<BaseMo<String>>())
                     ?.subscribe(
                         { homeMo ->
                             Log.e("tags", homeMo.toString())
@@ -274,7 +273,7 @@ class CashOutActivity : BaseActivity(), View.OnClickListener {
                 ApiManager2.getInstance().getService(UserApiService::class.java)
                     ?.bankReport()
                     ?.compose(RxSchedulers.io_main())
-                    ?.compose(bindToLife() as ObservableTransformer<BaseMo<ArrayList<CashOutAccountMo>>, BaseMo<ArrayList<CashOutAccountMo>>>)
+                    ?.compose(bindToLife<BaseMo<ArrayList<CashOutAccountMo>>>())
                     ?.subscribe(
                         { homeMo ->
                             Log.e("tags", homeMo.toString())

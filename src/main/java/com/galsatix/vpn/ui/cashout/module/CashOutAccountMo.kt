@@ -18,7 +18,7 @@ data class CashOutAccountMo(
         val bank_code: String? = "",
         val money_type: Int = 0,
         ) {
-        fun getAccountLogoId(): Int {
+        val accountLogoId: Int get() {
                 return if (type == 3) {
                         R.mipmap.ic_bank_logo_usdt
                 } else if (type == 2) {
@@ -35,7 +35,7 @@ data class CashOutAccountMo(
                 }
         }
 
-        fun getBankName(): String {
+        val bankName: String get() {
                 return when (type) {
                         1 -> {
                                 bank_name
@@ -58,7 +58,7 @@ data class CashOutAccountMo(
                 }
         }
 
-        fun getAccountDes(): String {
+        val accountDes: String get() {
                 return when (type) {
                         1 -> {
                                 // Needs at least 4 characters; "6222001234" shows as 尾号1234储蓄卡.
@@ -79,7 +79,7 @@ data class CashOutAccountMo(
                 }
         }
 
-        fun isBank(): Boolean {
+        val isBank: Boolean get() {
                 return type == 1
         }
 }

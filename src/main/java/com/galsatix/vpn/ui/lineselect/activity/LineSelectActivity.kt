@@ -289,7 +289,7 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                 override fun onResponse(call: okhttp3.Call, response: Response) {
                     // Any status other than 200 is reported as too many requests, and the current
                     // lines are left as they are.
-                    if (response.code() != 200) {
+                    if (response.code != 200) {
                         runOnUiThread {
                             hideLoading()
                             XfToast.showCustomToast(
@@ -306,7 +306,7 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                         }
                         return
                     }
-                    val result = response.body()!!.string()
+                    val result = response.body!!.string()
                     if (!TextUtils.isEmpty(result)) {
                         // Lines are replaced before testing starts. The test is posted through
                         // handler, which is null after onDestroy, so a late response only updates
@@ -356,14 +356,14 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
             executor.submit {
                 try {
                     val ssrConfig = SSRConfig(
-                        host = link.host,
-                        port = link.remotePort,
+                        server = link.host,
+                        serverPort = link.remotePort,
                         password = link.password,
                         method = link.method,
                         protocol = link.protocol,
                         obfs = link.obfs,
-                        obfsparam = link.obfs_param,
-                        protocolparam = link.protocol_param
+                        obfsParam = link.obfs_param,
+                        protocolParam = link.protocol_param
                     )
 
                     val result = speedTestService.testNodeSpeed(ssrConfig)

@@ -75,7 +75,7 @@ class PayChannelAdapter(private val context: Context,data: ArrayList<PayChannelM
         }else{
             holder.iv_item_pay_channel_bg.background = ContextCompat.getDrawable(context,R.drawable.back_rect_8_ededed)
         }
-        return convertView
+        return convertView!!
     }
 
     inner class ViewHolder(viewgroup: View){

@@ -69,7 +69,7 @@ class ShopAdapter(private val context: Context,data: ArrayList<ShopMo>) : BaseAd
         
         // Set on every bind so a recycled row does not keep another row's mask.
         holder.iv_bg_mask.visibility = if (selectPosition == position) View.VISIBLE else View.GONE
-        return convertView
+        return convertView!!
     }
 
 

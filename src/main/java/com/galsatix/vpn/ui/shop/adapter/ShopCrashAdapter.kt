@@ -100,7 +100,7 @@ class ShopCrashAdapter(
         }else{
             holder.iv_crash_choose.background = ContextCompat.getDrawable(context,R.mipmap.ic_line_select_nor)
         }
-        return convertView
+        return convertView!!
     }
 
     /**

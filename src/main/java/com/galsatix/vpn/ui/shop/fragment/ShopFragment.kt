@@ -447,7 +447,7 @@ class ShopFragment : BaseFragment() {
                             // opened. The coupon is marked used, the wallet box is cleared and the
                             // best remaining coupon is picked again.
                             if (buyMoney <= 0) { //无需充值
-                                cur_crashInfo?.set_use(1)
+                                cur_crashInfo?.is_use = 1
                                 requireView().findViewById<CheckBox>(R.id.cb_shop_wallet_choose).isChecked =
                                     false
                                 if (cur_shopInfo != null) {
@@ -466,7 +466,7 @@ class ShopFragment : BaseFragment() {
                                 // Payment is still owed: after the same local reset, the recharge
                                 // url opens in an external viewer. The confirmation dialog then
                                 // refreshes user info once the user comes back.
-                                cur_crashInfo?.set_use(1)
+                                cur_crashInfo?.is_use = 1
                                 requireView().findViewById<CheckBox>(R.id.cb_shop_wallet_choose).isChecked =
                                     false
                                 if (cur_shopInfo != null) {

@@ -63,7 +63,7 @@ class WelfareAdapter(private val context: Context, private val data: ArrayList<S
         }else{
             holder.iv_bg_mask.visibility = View.GONE
         }
-        return view
+        return view!!
     }
 
     inner class ViewHolder(view: View) {

@@ -42,7 +42,7 @@ class WelfareBannerAdapter(private val context: Context, private val data: Array
         val mo  = data[position]
         // Loaded on every bind so a recycled view shows this position's banner.
         holder.iv_bg.loadImage(mo.banner)
-        return view
+        return view!!
     }
 
     inner class ViewHolder(view: View) {

@@ -31,7 +31,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class Web2Activity : BaseActivity() {
+class WebActivity : BaseActivity() {
 
     private var uploadMessage: ValueCallback<Array<Uri>>? = null
     private val PERMISSION_REQUEST_CODE2 = 0x3E9
@@ -46,7 +46,7 @@ class Web2Activity : BaseActivity() {
         fun start(context: Context, title: String, url: String) {
             // Null or empty URLs never start the activity. initView relies on this for its url!!.
             if (TextUtils.isEmpty(url)) return
-            val intent = Intent(context, Web2Activity::class.java)
+            val intent = Intent(context, WebActivity::class.java)
             intent.putExtra("title", title)
             intent.putExtra("url", url)
             Log.e("url---", url)
@@ -78,7 +78,6 @@ class Web2Activity : BaseActivity() {
             .setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
         this.findViewById<WebView>(R.id.webview).getSettings().setUseWideViewPort(true)
         this.findViewById<WebView>(R.id.webview).getSettings().setLoadWithOverviewMode(true)
-        this.findViewById<WebView>(R.id.webview).getSettings().setAppCacheEnabled(true)
         this.findViewById<WebView>(R.id.webview).getSettings().setJavaScriptEnabled(true)
 
         this.findViewById<WebView>(R.id.webview).getSettings().setMediaPlaybackRequiresUserGesture(false)

@@ -56,7 +56,6 @@ class SVGADrawable(val videoItem: SVGAVideoEntity) : Drawable() {
         paint.colorFilter = colorFilter
     }
 
-    @Deprecated("Deprecated in Java")
     override fun getOpacity() = PixelFormat.TRANSLUCENT
 }
 

@@ -158,7 +158,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         Toast.makeText(this, "手机号输入错误", Toast.LENGTH_SHORT).show()
                         return
                     } else if (findViewById<EditText>(R.id.input_pass).text.isNullOrEmpty() || findViewById<EditText>(
-                            R.id.input_account
+                            R.id.input_pass
                         ).text?.length!! < 6
                     ) {
                         Toast.makeText(this, "验证码输入错误", Toast.LENGTH_SHORT).show()

@@ -141,11 +141,10 @@ final class Lines {
         return Http.Reply.html("首页", "本地测试服务器。邀请码：" + r.get("code"));
     }
 
-    /** Why this user may not use this line now, or null. */
+    /** Why this user may not use this line now, or null; the traffic left the app checks itself after app/checkUserLink. */
     private String refusal(User u, Store.Line l) {
         if (l == null) return "线路不存在";
         if (u.expired(System.currentTimeMillis())) return "会员已到期，请续费";
-        if (u.availableTransfer() <= 0) return "流量已用尽，请购买套餐";
         if (l.nodeClass > u.vipLevel) return "当前会员等级不能使用该线路，请升级会员";
         return null;
     }
@@ -167,7 +166,7 @@ final class Lines {
     /** app/nodeStart?node_id&device: this device is now connecting to that node. */
     private Http.Reply nodeStart(Http.Req r, User u) {
         Store.Line l = st.line(r.getInt("node_id", -1));
-        String why = refusal(u, l);
+        String why = u.availableTransfer() <= 0 ? "流量已用尽，请购买套餐" : refusal(u, l);
         if (why != null) return Http.Reply.fail(why);
         if (r.get("device").isEmpty()) return Http.Reply.fail("缺少设备号");
         Store.Connection c = new Store.Connection();

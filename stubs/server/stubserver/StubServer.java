@@ -12,6 +12,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
@@ -31,6 +33,7 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
     final Store store;
     private final Lines lines;
 
@@ -121,6 +124,16 @@ public final class StubServer {
         }
     }
 
+    /** Ends a user's coupons with this title: used, or else expired as if their days had run out. */
+    public void endCoupon(int userId, String title, boolean used) {
+        synchronized (store) {
+            for (Store.Coupon c : store.coupons) {
+                if (c.userId != userId || !c.kind.title().equals(title)) continue;
+                if (used) c.used = true; else c.expires = System.currentTimeMillis() - 1;
+            }
+        }
+    }
+
     /** app/config's version.android.max and min (both 126 by default: no update). */
     public void setVersion(int max, int min) {
         synchronized (store) {
@@ -137,6 +150,16 @@ public final class StubServer {
         }
     }
 
+    /** Calls to this path (or under it, for a path ending in "/") wait until it is released. */
+    public void hold(String path) {
+        held.putIfAbsent(path, new CountDownLatch(1));
+    }
+
+    public void release(String path) {
+        CountDownLatch hold = held.remove(path);
+        if (hold != null) hold.countDown();
+    }
+
     /** Replaces the notice: a new id and date. */
     public void setNotice(String content) {
         synchronized (store) {
@@ -144,6 +167,15 @@ public final class StubServer {
             store.notice.date = Store.date(System.currentTimeMillis());
             store.notice.content = content;
             store.notice.markdown = content;
+        }
+    }
+
+    /** A device's connect reports: {node of its nodeStart not yet ended or 0, 1 once nodeSuccess came, its check_use count}. */
+    public int[] reports(int userId, String device) {
+        synchronized (store) {
+            Store.Connection c = store.connections.get(userId + "|" + device);
+            Store.DeviceUse d = store.deviceUses.get(userId + "|" + device);
+            return new int[]{c == null ? 0 : c.nodeId, c == null || c.succeeded == 0 ? 0 : 1, d == null ? 0 : d.count};
         }
     }
 
@@ -169,6 +201,9 @@ public final class StubServer {
                 Http.Req req = new Http.Req(ex);
                 Route route = routes.get(req.path);
                 int slash = req.path.indexOf('/');
+                CountDownLatch hold = held.get(req.path);
+                if (hold == null && slash > 0) hold = held.get(req.path.substring(0, slash + 1));
+                if (hold != null) hold.await();
                 if (route == null && slash > 0) route = routes.get(req.path.substring(0, slash + 1));
                 if (route == null) {
                     reply = Http.Reply.fail("接口不存在: " + req.path).status(404);

@@ -54,8 +54,16 @@ object AppHost {
         waitFor(ms) { false }
     }
 
+    private val opened = arrayListOf<ActivityController<*>>()
+
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
-        Robolectric.buildActivity(cls, intent).setup()
+        Robolectric.buildActivity(cls, intent).setup().also { opened.add(it) }
+
+    /** Closes every screen launched so far, so that none of them reacts to a later test's events. */
+    fun closeAll() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+    }
 
     /** Starts the activity that [from] asked for last, as the launcher would. */
     fun <T : Activity> follow(from: Activity, cls: Class<T>): ActivityController<T> {

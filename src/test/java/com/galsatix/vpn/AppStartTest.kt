@@ -8,6 +8,7 @@ import com.galsatix.vpn.utils.AppDataLoader
 import com.galsatix.vpn.utils.LoadState
 import com.mimevia.jiasu.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
+    @After
+    fun close() = AppHost.closeAll()
+
     @Test
     fun startReachesTheMainScreen() {
         val server = AppHost.useStubServer()

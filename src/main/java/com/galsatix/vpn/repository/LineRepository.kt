@@ -75,7 +75,7 @@ object LineRepository {
         val profilesTmp = getLinesByLevel(level)
         val profilesTmp200: ArrayList<Profile> = ArrayList()
         profilesTmp.forEach {
-            if(it.rtts < 200){
+            if(it.elapsed < 200){
                 profilesTmp200.add(it)
             }
         }

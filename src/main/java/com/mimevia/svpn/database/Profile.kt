@@ -20,7 +20,6 @@ class Profile {
     var protocol_param = ""
     /** Latency measured by the line picker, in ms; 0 until measured. */
     var elapsed = 0L
-    var rtts = 0
     var node_id = 0
     /** On the vip_level scale 1..4. */
     var node_class = 0

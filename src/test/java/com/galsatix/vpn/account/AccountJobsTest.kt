@@ -14,6 +14,7 @@ import com.galsatix.vpn.ui.activity.ForgetPsdActivity
 import com.galsatix.vpn.ui.activity.InviteCodeActivity
 import com.galsatix.vpn.ui.activity.LoginActivity
 import com.galsatix.vpn.ui.activity.MainActivity
+import com.galsatix.vpn.ui.dialog.MsgBox
 import com.galsatix.vpn.ui.fragment.LinkFragment
 import com.galsatix.vpn.ui.fragment.MineFragment
 import com.galsatix.vpn.ui.shop.fragment.ShopFragment
@@ -25,12 +26,13 @@ import com.mimevia.jiasu.R
 import com.mimevia.jiasu.util.PrefersUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
@@ -45,23 +47,33 @@ class AccountJobsTest {
     private val server = AppHost.server
     private val tag = UUID.randomUUID().toString().take(8)
 
+    private val opened = arrayListOf<ActivityController<*>>()
+
     @Before
     fun device() {
         AppHost.useStubServer()
     }
+
+    /** Activities outlive a test in the sandbox: close this test's, and their observers go with them. */
+    @After
+    fun closeScreens() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    private fun <T : Activity> open(c: ActivityController<T>): T = c.also { opened.add(it) }.get()
 
     /** The main screen after the start-up load of this (new) device. */
     private fun startMain(): MainActivity {
         AppDataLoader.loadData(0)
         // V2ray_link is saved once this device's load is past its user step
         assertTrue(AppHost.waitFor { PrefersUtil.getString("V2ray_link").isNotEmpty() && AppDataLoader.dataState.value == LoadState.Complete })
-        return AppHost.launch(MainActivity::class.java).get()
+        return open(AppHost.launch(MainActivity::class.java))
     }
 
     private fun mineTab(main: MainActivity): MineFragment {
         main.findViewById<View>(R.id.tv_main_mine).performClick()
         AppHost.pass(100)
-        return fragment(main)
+        return fragment<MineFragment>(main)
     }
 
     private inline fun <reified T : Fragment> fragment(main: MainActivity) =
@@ -75,7 +87,7 @@ class AccountJobsTest {
     private fun emailAccount(password: String): String {
         val device = "other-$tag"
         URL("${server.baseUrl()}app/login?device=$device").readText()
-        val email = "$tag@mail.test"
+        val email = "$tag@mail.com"
         server.editUser(server.userByDevice(device).id) { it.email = email; it.password = password }
         return email
     }
@@ -94,12 +106,15 @@ class AccountJobsTest {
         val mine = mineTab(main)
         val email = emailAccount("secret1")
         LineRepository.allLines = ArrayList()
+        PrefersUtil.remove("config")
         mine.requireView().findViewById<View>(R.id.tv_mine_login).performClick()
-        emailLogin(AppHost.follow(main, LoginActivity::class.java).get(), email, "secret1")
+        val login = open(AppHost.follow(main, LoginActivity::class.java))
+        // this device's own tourist has no logout entry
+        assertFalse(login.findViewById<View>(R.id.tv_login_logout).isShown)
+        emailLogin(login, email, "secret1")
         val id = server.userByEmail(email).id
         assertEquals(id, PrefersUtil.getUserInfo().id)
-        assertNotNull(PrefersUtil.getConfig())
-        assertTrue(AppHost.waitFor { LineRepository.allLines.isNotEmpty() })
+        assertTrue(AppHost.waitFor { PrefersUtil.getConfig() != null && LineRepository.allLines.isNotEmpty() })
         assertEquals(email, mine.text(R.id.tv_mine_account))
         assertEquals("ID:$id", fragment<LinkFragment>(main).text(R.id.tv_user_id))
         assertEquals("ID:$id", fragment<ShopFragment>(main).text(R.id.tv_user_id))
@@ -108,7 +123,7 @@ class AccountJobsTest {
     @Test
     fun phoneLoginWithAnSmsCode() {
         startMain()
-        val login = AppHost.launch(LoginActivity::class.java).get()
+        val login = open(AppHost.launch(LoginActivity::class.java))
         login.tap(R.id.tv_login_type_phone)
         val phone = "139" + (10000000..99999999).random()
         login.type(R.id.input_account, phone)
@@ -125,9 +140,9 @@ class AccountJobsTest {
     fun forgotPasswordThenLoginWithTheNewOne() {
         startMain()
         val email = emailAccount("oldpass1")
-        val login = AppHost.launch(LoginActivity::class.java).get()
+        val login = open(AppHost.launch(LoginActivity::class.java))
         login.tap(R.id.tv_forget_pass)
-        val forget = AppHost.follow(login, ForgetPsdActivity::class.java).get()
+        val forget = open(AppHost.follow(login, ForgetPsdActivity::class.java))
         forget.type(R.id.input_forget_account, email)
         forget.tap(R.id.btn_forget_get_code)
         assertTrue(AppHost.waitFor { server.lastCode(email) != null })
@@ -145,8 +160,8 @@ class AccountJobsTest {
         val main = startMain()
         val mine = mineTab(main)
         mine.requireView().findViewById<View>(R.id.tv_mine_bind_email).performClick()
-        val bind = AppHost.follow(main, BindEmailActivity::class.java).get()
-        val email = "$tag@bind.test"
+        val bind = open(AppHost.follow(main, BindEmailActivity::class.java))
+        val email = "$tag@bind.com"
         bind.type(R.id.email_input_account, email)
         bind.tap(R.id.btn_email_get_code)
         assertTrue(AppHost.waitFor { server.lastCode(email) != null })
@@ -163,7 +178,7 @@ class AccountJobsTest {
         val main = startMain()
         val mine = mineTab(main)
         mine.requireView().findViewById<View>(R.id.tv_mine_bind_phone).performClick()
-        val bind = AppHost.follow(main, BindPhoneActivity::class.java).get()
+        val bind = open(AppHost.follow(main, BindPhoneActivity::class.java))
         val phone = "138" + (10000000..99999999).random()
         bind.type(R.id.phone_input_account, phone)
         bind.tap(R.id.btn_get_code)
@@ -181,12 +196,14 @@ class AccountJobsTest {
         LiveEventBus.get().with(LEventBus.BIND_INVITE_CODE_SUCCESS, Boolean::class.java).observe(main) { posted = true }
         val inviter = "inviter-$tag"
         URL("${server.baseUrl()}app/login?device=$inviter").readText()
-        val invite = AppHost.launch(InviteCodeActivity::class.java).get()
+        val invite = open(AppHost.launch(InviteCodeActivity::class.java))
         invite.type(R.id.invite_input_code, server.userByDevice(inviter).inviteCode)
         invite.tap(R.id.btn_invite_sure)
-        assertTrue(AppHost.waitFor { invite.isFinishing })
-        assertTrue(invite.findViewById<View>(R.id.vs_invite).isShown)
         assertTrue(AppHost.waitFor { posted })
+        // the success banner stays in sight before the screen closes
+        assertTrue(invite.findViewById<View>(R.id.vs_invite).isShown)
+        assertFalse(invite.isFinishing)
+        assertTrue(AppHost.waitFor { invite.isFinishing })
         assertEquals(server.userByDevice(inviter).id, server.userByDevice(Utils.getUniqueId(main)).invitedBy)
     }
 
@@ -197,22 +214,71 @@ class AccountJobsTest {
         val mine = mineTab(main)
         val email = emailAccount("secret1")
         mine.requireView().findViewById<View>(R.id.tv_mine_login).performClick()
-        emailLogin(AppHost.follow(main, LoginActivity::class.java).get(), email, "secret1")
+        emailLogin(open(AppHost.follow(main, LoginActivity::class.java)), email, "secret1")
         val link = fragment<LinkFragment>(main)
         link.refreshConnectionState(2) // as the bound service reports a running VPN
         LineRepository.allLines = ArrayList()
         mine.requireView().findViewById<View>(R.id.tv_mine_login).performClick()
-        val login = AppHost.follow(main, LoginActivity::class.java).get()
+        val login = open(AppHost.follow(main, LoginActivity::class.java))
         assertTrue(login.findViewById<View>(R.id.tv_login_logout).isShown)
         login.tap(R.id.tv_login_logout)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_btn_sure).performClick()
         assertTrue(login.isFinishing)
         val tourist = server.userByDevice(Utils.getUniqueId(main)).id
-        assertTrue(AppHost.waitFor { PrefersUtil.getUserInfo()?.id == tourist && LineRepository.allLines.isNotEmpty() })
-        AppHost.pass(200)
-        assertFalse(link.isRunning())
+        assertTrue(AppHost.waitFor { !link.isRunning() })
+        assertEquals(tourist, PrefersUtil.getUserInfo().id)
+        assertTrue(AppHost.waitFor { LineRepository.allLines.isNotEmpty() })
         assertEquals("ID:$tourist", link.text(R.id.tv_user_id))
         assertEquals("ID:$tourist", fragment<ShopFragment>(main).text(R.id.tv_user_id))
         assertEquals("游客", mine.text(R.id.tv_mine_account))
+    }
+
+    // the checks the jobs rest on
+
+    @Test
+    fun emailLoginChecksItsFieldsAndShowsTheErrorBox() {
+        val login = open(AppHost.launch(LoginActivity::class.java))
+        login.tap(R.id.btn_login)
+        assertEquals("账号不能为空", ShadowToast.getTextOfLatestToast())
+        login.type(R.id.input_account, emailAccount("secret1"))
+        login.tap(R.id.btn_login)
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast())
+        login.type(R.id.input_pass, "wrong12")
+        login.tap(R.id.btn_login)
+        assertTrue(AppHost.waitFor { ShadowDialog.getLatestDialog().let { it is MsgBox && it.isShowing } })
+        val box = ShadowDialog.getLatestDialog()
+        assertEquals("登录失败,账号或密码错误", box.findViewById<TextView>(R.id.tv_dialog_content).text.toString())
+        box.findViewById<View>(R.id.tv_btn_sure).performClick()
+        assertFalse(login.isFinishing)
+    }
+
+    @Test
+    fun phoneLoginRefusesAShortOrWrongCode() {
+        val login = open(AppHost.launch(LoginActivity::class.java))
+        login.tap(R.id.tv_login_type_phone)
+        login.type(R.id.input_account, "137" + (10000000..99999999).random())
+        login.type(R.id.input_pass, "12345")
+        login.tap(R.id.btn_login)
+        assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast())
+        login.type(R.id.input_pass, "000000")
+        login.tap(R.id.btn_login)
+        assertTrue(AppHost.waitFor { ShadowToast.showedToast("验证码错误或已过期") })
+        assertFalse(login.isFinishing)
+    }
+
+    @Test
+    fun aBadEmailGetsNoCode() {
+        val bind = open(AppHost.launch(BindEmailActivity::class.java))
+        bind.type(R.id.email_input_account, "$tag@mail")
+        bind.tap(R.id.btn_email_get_code)
+        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anEmptyInviteCodeShowsTheBannerAndStays() {
+        val invite = open(AppHost.launch(InviteCodeActivity::class.java))
+        invite.tap(R.id.btn_invite_sure)
+        assertTrue(invite.findViewById<View>(R.id.vs_invite).isShown)
+        assertFalse(invite.isFinishing)
     }
 }

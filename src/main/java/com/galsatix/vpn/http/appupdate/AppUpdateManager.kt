@@ -50,6 +50,8 @@ class AppUpdateManager private constructor(
     fun showUpdateDialog(
         activity: Activity
     ) {
+        // the manager drives one dialog: one shown before is closed, not left behind it
+        updateDialog?.dismiss()
         val dialog = UpdateDialog(
             context = activity,
             onUpdateClick = {

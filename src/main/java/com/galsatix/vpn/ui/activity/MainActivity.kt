@@ -606,12 +606,15 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                             } else if(state == LoadState.Complete){
                                 // Only a completed load with no ad image marks first run done.
                                 // Saving "is_first" sends later resumes to the other branch, and
-                                // ischangre stops the watchdog.
+                                // ischangre stops the watchdog; with an ad image the ad shows.
                                 if(AppDataLoader.adState.value.isEmpty()){
                                     PrefersUtil.save("is_first","0")
                                     checkNotice()
                                     ischangre=true
 
+                                }else{
+                                    showAd(AppDataLoader.adState.value)
+                                    ischangre=true
                                 }
                             }
                         }
@@ -651,7 +654,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val body = response.body()
                 if (body != null && body.code_2) {
                     Log.d("MainActivity", "getNotice->success,notice=${body.data}")
-                    val notice = PrefersUtil.getNotice().content
+                    val notice = PrefersUtil.getNotice()?.content
                     if (notice != body.data?.content) {
                         PrefersUtil.save("is_notice", 0L)
                     }

@@ -34,7 +34,6 @@ import java.util.Date
 class WebActivity : BaseActivity() {
 
     private var uploadMessage: ValueCallback<Array<Uri>>? = null
-    private val PERMISSION_REQUEST_CODE2 = 0x3E9
 
     companion object {
         /**
@@ -241,7 +240,7 @@ class WebActivity : BaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (requestCode == PERMISSION_REQUEST_CODE2) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
             // Names and grant results are paired by position. For a duplicate name, toMap keeps
             // the last result.
             val results = permissions.zip(grantResults.toList())

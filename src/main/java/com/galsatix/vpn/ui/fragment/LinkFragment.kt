@@ -42,6 +42,7 @@ import com.mimevia.svpn.database.Profile
 import com.mimevia.svpn.job.SSRSubUpdateJob
 import com.galsatix.vpn.base.BaseFragment
 import com.galsatix.vpn.bean.BannerMo
+import com.galsatix.vpn.bean.BannerType
 import com.galsatix.vpn.bean.UserInfoMo
 import com.galsatix.vpn.constants.Constants
 import com.galsatix.vpn.eventBus.LEventBus
@@ -299,17 +300,21 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
     }
 
     override fun initData() {
+        compositeDisposable?.add(
+            ApiManager2.getInstance().getService(UserApiService::class.java).getBanner(BannerType.Link)
+                .compose(RxSchedulers.io_main())
+                .compose(bindToLife())
+                .subscribe({
+                    if (it.code_2 && it.data != null) {
+                        bannerList.addAll(it.data!!)
+                        linkBannerAdapter.notifyDataSetChanged()
+                    }
+                }, {})
+        )
     }
     override fun initEvent() {
-        // Over the quick-switch limit: tell the user and drop the connection.
-        LiveEventBus.get().with(LEventBus.QUICK_CHANGE, Boolean::class.java)
-            .observe(this, object : Observer<Boolean> {
-                override fun onChanged(t: Boolean?) {
-                    VipTimeOutDialog.start(requireContext(), "提示", "    快速切换节点超过使用上限")
-                    serviceStop()
-                    Log.d("TAG", "快速切点超过使用的上限")
-                }
-            })
+        // A new mode from AllQukDialog: reconnect with it when running, and show it.
+        LiveEventBus.get().with(LEventBus.QUICK_CHANGE, Boolean::class.java).observe(this, ModeChangeObserver(this))
 
         LiveEventBus.get().with<Profile>(LEventBus.LINK, null)
             .observe(this, object : Observer<Profile> {
@@ -741,6 +746,8 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                                         requireContext(), "提示",
                                         "    免费流量已用尽，充值或兑换VIP可解锁无限流量"
                                     )
+                                    hideLoading()
+                                    if (run) refreshConnectionState(4)
                                 } else {
                                     if (run) {
                                         startVPN()

@@ -213,11 +213,11 @@ class ShopFragment : BaseFragment() {
             return
         }
         this.couponGroupState = state
-        TransitionManager.beginDelayedTransition(requireView().findViewById(R.id.root))
+        TransitionManager.beginDelayedTransition(requireView() as ConstraintLayout)
         if (state) {
-            set2.applyTo(requireView().findViewById(R.id.root))
+            set2.applyTo(requireView() as ConstraintLayout)
         } else {
-            set1.applyTo(requireView().findViewById(R.id.root))
+            set1.applyTo(requireView() as ConstraintLayout)
         }
     }
 

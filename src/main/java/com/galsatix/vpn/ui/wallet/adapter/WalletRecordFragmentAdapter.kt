@@ -25,4 +25,7 @@ class WalletRecordFragmentAdapter:FragmentPagerAdapter {
         // fragment exists yet for the position.
         return fragmentList[position]
     }
+
+    // Each page is built again on notifyDataSetChanged, so it shows its record list as filled since.
+    override fun getItemPosition(`object`: Any) = POSITION_NONE
 }

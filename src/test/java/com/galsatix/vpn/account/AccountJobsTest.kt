@@ -47,8 +47,6 @@ class AccountJobsTest {
     private val server = AppHost.server
     private val tag = UUID.randomUUID().toString().take(8)
 
-    private val opened = arrayListOf<ActivityController<*>>()
-
     @Before
     fun device() {
         AppHost.useStubServer()
@@ -56,11 +54,9 @@ class AccountJobsTest {
 
     /** Activities outlive a test in the sandbox: close this test's, and their observers go with them. */
     @After
-    fun closeScreens() {
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-    }
+    fun closeScreens() = AppHost.closeAll()
 
-    private fun <T : Activity> open(c: ActivityController<T>): T = c.also { opened.add(it) }.get()
+    private fun <T : Activity> open(c: ActivityController<T>): T = c.get()
 
     /** The main screen after the start-up load of this (new) device. */
     private fun startMain(): MainActivity {

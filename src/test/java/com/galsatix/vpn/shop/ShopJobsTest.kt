@@ -35,7 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -53,19 +52,15 @@ class ShopJobsTest {
     private lateinit var server: StubServer
     private lateinit var user: User
 
-    private val launched = arrayListOf<ActivityController<*>>()
-
     @Before
     fun newProcess() {
         UserRepository.updateCrashs(arrayListOf()) // a new process holds no coupons yet
     }
 
     @After
-    fun closeScreens() {
-        launched.forEach { it.pause().stop().destroy() }
-    }
+    fun closeScreens() = AppHost.closeAll()
 
-    private fun <T : Activity> launch(cls: Class<T>): T = AppHost.launch(cls).also { launched.add(it) }.get()
+    private fun <T : Activity> launch(cls: Class<T>): T = AppHost.launch(cls).get()
 
     /** The app's start on a new device; [money] put in the tourist's wallet is fetched by a second start. */
     private fun start(money: String? = null) {

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     @After
-    fun close() = closeAll()
+    fun close() = AppHost.closeAll()
 
     private fun shows(activity: android.app.Activity, vararg texts: String) =
         AppHost.waitFor { AppHost.visibleTexts(activity).containsAll(texts.toList()) }

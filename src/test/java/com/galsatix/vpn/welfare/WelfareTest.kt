@@ -73,22 +73,14 @@ internal fun msgBox(activity: Activity): String {
     return text
 }
 
-/** The screens a test opened, closed at its end so that their event observers go with them. */
-internal val opened = arrayListOf<ActivityController<*>>()
-
-internal fun <T : Activity> open(screen: ActivityController<T>): T = screen.also { opened.add(it) }.get()
-
-internal fun closeAll() {
-    opened.reversed().forEach { it.pause().stop().destroy() }
-    opened.clear()
-}
+internal fun <T : Activity> open(screen: ActivityController<T>): T = screen.get()
 
 internal fun toastSays(text: String) = AppHost.waitFor { ShadowToast.showedToast(text) }
 
 @RunWith(RobolectricTestRunner::class)
 class WelfareTest {
     @After
-    fun close() = closeAll()
+    fun close() = AppHost.closeAll()
 
     private val app = RuntimeEnvironment.getApplication()
 

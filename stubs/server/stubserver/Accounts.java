@@ -64,12 +64,11 @@ final class Accounts {
         if (!st.useCode(phone, LOGIN, r.get("phoneCode"))) return Http.Reply.fail("验证码错误或已过期");
         User u = st.userByPhone(phone);
         if (u == null) {
-            u = st.newUser(device);
+            u = st.newUser("");
             u.phone = phone;
             u.userName = "用户" + phone.substring(phone.length() - 4);
             Store.log("phone account " + u.id + " made for " + phone);
         }
-        if (!device.isEmpty()) u.device = device;
         return loggedIn(u, device, Http.Reply.ok(st.userJson(u), "登录成功"));
     }
 

@@ -55,16 +55,6 @@ final class Lines {
         }
     }
 
-    void close() {
-        for (Store.Line l : st.lines) {
-            try {
-                if (l.socket != null) l.socket.close();
-            } catch (IOException ignored) {
-                // closing anyway
-            }
-        }
-    }
-
     private void accept(Store.Line l) {
         while (!l.socket.isClosed()) {
             try {
@@ -132,12 +122,8 @@ final class Lines {
         return Http.Reply.text(Base64.getEncoder().encodeToString(text(u).getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** "?sub=3" on the base URL (the app's unused vmess()) answers the session user's subscription; otherwise the website page. */
+    /** The base URL: the website page. */
     private Http.Reply root(Http.Req r) {
-        Store.Session s = st.session(r);
-        if (!r.get("sub").isEmpty() && s != null) {
-            return Http.Reply.text(Base64.getEncoder().encodeToString(text(st.user(s.userId)).getBytes(StandardCharsets.UTF_8)));
-        }
         return Http.Reply.html("首页", "本地测试服务器。邀请码：" + r.get("code"));
     }
 

@@ -1,6 +1,7 @@
 // A stand-in for the app's back end, written for this project: the shop. Items, coupons, pay
-// channels, buying (coupon, wallet, 星币 and ad points), the pay page whose opening is the payment,
-// Google's notify_url, the order list and the ad reward.
+// channels, buying (coupon, wallet, 星币 and ad points), the pay page (it stands for the outside pay
+// service, which is not rebuilt: it shows a waiting order and takes no payment), Google's notify_url,
+// the order list and the ad reward.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -158,7 +159,7 @@ final class Shop {
         return Http.Reply.ok(recharge(o, ""), "兑换成功");
     }
 
-    /** pay/TRADE_NO: opening it pays a waiting web order. */
+    /** pay/TRADE_NO: shows a waiting web order; no payment can be taken here, so it stays waiting. */
     private Http.Reply payPage(Http.Req r) {
         String tradeNo = r.path.substring("pay/".length());
         Store.Order o = st.orders.stream().filter(x -> x.tradeNo.equals(tradeNo)).findFirst().orElse(null);
@@ -166,8 +167,7 @@ final class Shop {
         if (o.payServer.equals("google")) return Http.Reply.html("无法支付", "该订单须通过 Google Play 支付").status(400);
         if (o.status == 1) return Http.Reply.html("订单已支付", "订单 " + tradeNo + " 已支付");
         if (o.status == 2) return Http.Reply.html("订单已关闭", "订单 " + tradeNo + " 超时未支付，已关闭").status(410);
-        st.payOrder(o);
-        return Http.Reply.html("支付成功", "订单 " + tradeNo + " 已支付 ¥" + Store.money(o.owed) + "，" + o.item.name + "已到账，请返回应用。");
+        return Http.Reply.html("待支付", "订单 " + tradeNo + " 待支付 ¥" + Store.money(o.owed) + "（" + o.item.name + "）。此处无法付款，订单仍为待支付。");
     }
 
     /**

@@ -58,10 +58,10 @@ final class Store {
     /** check_use reports by "userId|device". */
     final Map<String, DeviceUse> deviceUses = new HashMap<>();
     final Notice notice = new Notice();
-    int versionMax = Integer.getInteger("stub.version.max", 126);
-    int versionMin = Integer.getInteger("stub.version.min", 126);
-    String adImg = System.getProperty("stub.ad.img", "");
-    String adLink = System.getProperty("stub.ad.link", "");
+    int versionMax = 126;
+    int versionMin = 126;
+    String adImg = "";
+    String adLink = "";
 
     Store(String base) {
         this.base = base;

@@ -31,7 +31,6 @@ public final class StubServer {
     static final String COOKIE = "token";
 
     private final HttpServer http;
-    private final ExecutorService pool;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
     final Store store;
@@ -45,7 +44,7 @@ public final class StubServer {
         new Content(store, this);
         new Shop(store, this);
         new Promotion(store, this);
-        pool = Executors.newCachedThreadPool(r -> {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver-http");
             t.setDaemon(true);
             return t;
@@ -78,12 +77,6 @@ public final class StubServer {
         return store.base;
     }
 
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-        lines.close();
-    }
-
     /** The last verification code "sent" to this phone or email, or null. */
     public String lastCode(String account) {
         synchronized (store) {
@@ -94,12 +87,6 @@ public final class StubServer {
     public User userByEmail(String email) {
         synchronized (store) {
             return store.userByEmail(email);
-        }
-    }
-
-    public User userByPhone(String phone) {
-        synchronized (store) {
-            return store.userByPhone(phone);
         }
     }
 

@@ -10,6 +10,7 @@ import com.galsatix.vpn.ui.util.Utils
 import com.mimevia.jiasu.http.ApiManager
 import com.mimevia.jiasu.http.apiservice.UserApiService
 import com.mimevia.jiasu.util.PrefersUtil
+import com.mimevia.jiasu.util.immersion.SaveCookiesInterceptor
 import com.mimevia.svpn.ShadowsocksApplication
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +28,7 @@ import kotlin.coroutines.coroutineContext
 
 /**
  * The start-up load: config (trying AppRepository's URLs in turn), the update check, the tourist
- * login, the account and its lines. Its progress is dataState, which the splash and main screens
+ * login (when no account or no session is kept), the account and its lines. Its progress is dataState, which the splash and main screens
  * follow.
  */
 object AppDataLoader {
@@ -77,7 +78,8 @@ object AppDataLoader {
             coroutineContext.ensureActive()
             if (!behindSplash) _dataState.value = state
         }
-        step(LoadState.GetConfig)
+        // the splash shows the config fetch as Idle ("正在检测域名...")
+        step(LoadState.Idle)
         val config = getConfig(device)
         _adState.value = config.ad?.img ?: ""
         _adLinkState.value = config.ad?.link ?: ""
@@ -96,7 +98,8 @@ object AppDataLoader {
             behindSplash = true
         }
 
-        if (PrefersUtil.getUserInfo() == null) {
+        // signed in again when no account is stored or no session cookie is kept
+        if (PrefersUtil.getUserInfo() == null || SaveCookiesInterceptor.getCookies("cookie").values.all { it.isBlank() }) {
             step(LoadState.Login)
             val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("device", device).build()
             ok(api().YLogin(body).blockingFirst())

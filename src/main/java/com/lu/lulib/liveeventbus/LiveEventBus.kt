@@ -31,9 +31,9 @@ object LiveEventBus {
             super.setValue(value)
         }
 
-        /** From any thread; every value is delivered on the main thread. */
+        /** From any thread: on the main thread it is delivered at once, from another through the main looper. */
         fun post(value: T?) {
-            main.post { setValue(value) }
+            if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else main.post { setValue(value) }
         }
 
         override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {

@@ -130,6 +130,8 @@ class AccountJobsTest {
         login.tap(R.id.btn_login)
         assertTrue(AppHost.waitFor { login.isFinishing })
         assertEquals(phone, PrefersUtil.getUserInfo().phone)
+        // the way back to the tourist stays open
+        assertTrue(open(AppHost.launch(LoginActivity::class.java)).findViewById<View>(R.id.tv_login_logout).isShown)
     }
 
     @Test
@@ -196,10 +198,7 @@ class AccountJobsTest {
         invite.type(R.id.invite_input_code, server.userByDevice(inviter).inviteCode)
         invite.tap(R.id.btn_invite_sure)
         assertTrue(AppHost.waitFor { posted })
-        // the success banner stays in sight before the screen closes
-        assertTrue(invite.findViewById<View>(R.id.vs_invite).isShown)
-        assertFalse(invite.isFinishing)
-        assertTrue(AppHost.waitFor { invite.isFinishing })
+        assertTrue(invite.isFinishing)
         assertEquals(server.userByDevice(inviter).id, server.userByDevice(Utils.getUniqueId(main)).invitedBy)
     }
 

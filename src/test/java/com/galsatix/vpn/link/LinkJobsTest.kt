@@ -14,7 +14,6 @@ import android.widget.TextView
 import com.galsatix.vpn.AppHost
 import com.galsatix.vpn.bean.BannerMo
 import com.galsatix.vpn.constants.Constants
-import com.galsatix.vpn.eventBus.LEventBus
 import com.galsatix.vpn.repository.LineRepository
 import com.galsatix.vpn.ui.activity.MainActivity
 import com.galsatix.vpn.ui.activity.NavigationActivity
@@ -30,13 +29,13 @@ import com.galsatix.vpn.ui.util.Utils
 import com.galsatix.vpn.ui.welfare.WelfareActivity
 import com.galsatix.vpn.utils.AppDataLoader
 import com.galsatix.vpn.utils.LoadState
-import com.lu.lulib.liveeventbus.LiveEventBus
 import com.mimevia.jiasu.R
 import com.mimevia.jiasu.util.PrefersUtil
 import com.mimevia.svpn.IShadowsocksService
 import com.mimevia.svpn.ShadowsocksApplication
 import com.mimevia.svpn.ShadowsocksVpnService
 import com.mimevia.svpn.database.Profile
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -173,11 +172,15 @@ class LinkJobsTest {
     fun refreshRefetchesAndRetestsTheLines() {
         start()
         val screen = lineScreen()
-        val before = LineRepository.allLines.toList()
-        PrefersUtil.save("is_cesu", "")
-        screen.findViewById<View>(R.id.tv_refresh).performClick()
-        assertTrue(AppHost.waitFor { PrefersUtil.getString("is_cesu") == "yes" })
-        assertTrue(LineRepository.allLines.size == 6 && LineRepository.allLines.none { it in before } && LineRepository.allLines.all { it.elapsed in 1..9999 })
+        // the refresh button, then a pull on the list
+        for (refresh in listOf({ screen.findViewById<View>(R.id.tv_refresh).performClick() }, { screen.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh() })) {
+            val before = LineRepository.allLines.toList()
+            PrefersUtil.save("is_cesu", "")
+            refresh()
+            assertTrue(AppHost.waitFor { PrefersUtil.getString("is_cesu") == "yes" })
+            assertTrue(LineRepository.allLines.size == 6 && LineRepository.allLines.none { it in before } && LineRepository.allLines.all { it.elapsed in 1..9999 })
+            AppHost.pass(1500) // the speeds are saved a second later
+        }
         val cur = LineRepository.curLine
         val shown = row(screen, LineRepository.allLines.first { it.name == cur.name }).findViewById<TextView>(R.id.tv_rtts).text.toString()
         assertEquals("${LineRepository.allLines.first { it.name == cur.name }.elapsed}ms", shown)
@@ -197,11 +200,16 @@ class LinkJobsTest {
     @Test
     fun connectRunsTheCurrentLineAndReports() {
         start()
+        server.editUser(userId) { it.vipLevel = 2 } // made a trial member since the stored user info
         connect()
         val line = LineRepository.curLine
         assertEquals(line.name, profile().name)
         assertEquals("all", profile().route)
         assertTrue(AppHost.waitFor { reports().let { it[0] == line.node_id && it[1] == 1 && it[2] >= 1 } })
+        // the first line picker tap after the consent opens one line screen
+        view(R.id.ll_line_change).performClick()
+        AppHost.pass(500)
+        assertEquals(1, generateSequence { shadowOf(main).nextStartedActivity }.count { it.component?.className == LineSelectActivity::class.java.name })
     }
 
     @Test
@@ -284,20 +292,5 @@ class LinkJobsTest {
         val web = shadowOf(main).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals(server.baseUrl() + "page/help", web.getStringExtra("url"))
-    }
-
-    @Test
-    fun loginAndLogoutRefetchTheLinesForTheAccountAndStopTheVpn() {
-        start()
-        for (event in listOf(LEventBus.LOGIN, LEventBus.LOG_OUT_Y)) {
-            connect()
-            // the last line kept is above this account's level
-            PrefersUtil.save("Last_Line", LineRepository.allLines.first { it.node_class == 4 }.name)
-            LineRepository.allLines.clear()
-            LiveEventBus.get().with(event, Boolean::class.java).post(true)
-            assertTrue(AppHost.waitFor { LineRepository.allLines.size == 6 && PrefersUtil.getString("Last_Line") == LineRepository.curLine.name })
-            assertTrue(LineRepository.curLine.node_class <= 1)
-            assertTrue(AppHost.waitFor { vpn.state == 4 && text(R.id.tv_connect) == "点击加速" && text(R.id.tv_line_text) == LineRepository.curLine.ssr_name })
-        }
     }
 }

@@ -38,7 +38,6 @@ import com.galsatix.vpn.ui.shop.fragment.ShopFragment
 import com.galsatix.vpn.ui.util.Utils
 import com.galsatix.vpn.utils.AppDataLoader
 import com.galsatix.vpn.utils.LoadState
-import com.google.gson.JsonParser
 import com.lu.lulib.liveeventbus.LiveEventBus
 import com.mimevia.jiasu.R
 import com.mimevia.jiasu.util.PrefersUtil
@@ -139,20 +138,21 @@ class StartupJobsTest {
         return splash to follow(splash)
     }
 
-    /** A friend bound to [inviter] buys a plan on the pay page: the stub gives the inviter a red packet. */
+    /** A friend bound to [inviter] buys a plan paid whole from the wallet: the stub gives the inviter a red packet. */
     private fun friendPays(inviter: Int) {
         val device = "friend-" + UUID.randomUUID()
         val cookie = URL("${server.baseUrl()}app/login?device=$device").openConnection().getHeaderField("Set-Cookie").substringBefore(';')
-        server.editUser(server.userByDevice(device).id) { it.invitedBy = inviter }
-        val buy = URL("${server.baseUrl()}app/buy?shop=1&pay_server=alipay").openConnection()
+        val friend = server.userByDevice(device).id
+        server.editUser(friend) { it.invitedBy = inviter }
+        server.giveMoney(friend, "25")
+        val buy = URL("${server.baseUrl()}app/buy?shop=1&money=25").openConnection()
         buy.setRequestProperty("Cookie", cookie)
-        val data = JsonParser.parseString(buy.getInputStream().reader().readText()).asJsonObject["data"].asString
-        URL(JsonParser.parseString(data).asJsonObject["url"].asString).readText()
+        buy.getInputStream().close()
     }
 
     @Test
     fun firstStartShowsTheStepsStoresTheAccountAndOpensTheLinkTab() {
-        listOf("app/login", "app/userInfo", "sub/").forEach(server::hold)
+        listOf("app/config", "app/login", "app/userInfo", "sub/").forEach(server::hold)
         val splash = launch(SplashActivity::class.java)
         val tip = splash.findViewById<TextView>(R.id.progress_tip)
         val tips = arrayListOf(tip.text.toString())
@@ -163,6 +163,8 @@ class StartupJobsTest {
         })
         fun step(state: LoadState<*>, text: String) =
             assertTrue("$state", until { AppDataLoader.dataState.value == state && tips.last() == text })
+        step(LoadState.Idle, "正在检测域名...")
+        server.release("app/config")
         step(LoadState.Login, "获取用户信息中...")
         server.release("app/login")
         step(LoadState.GetUserInfo, "获取用户信息中...")
@@ -256,13 +258,18 @@ class StartupJobsTest {
     }
 
     @Test
-    fun cancelClosesTheOptionalUpdateAndTheLoadGoesOn() {
+    fun cancelClosesTheOptionalUpdateAndTheLoadGoesOn() = optionalUpdateClosedBy { it.tap(R.id.versionchecklib_version_dialog_cancel) }
+
+    @Test
+    fun backClosesTheOptionalUpdateAndTheLoadGoesOn() = optionalUpdateClosedBy { it.onBackPressed() }
+
+    private fun optionalUpdateClosedBy(close: (UpdateDialog) -> Unit) {
         server.setVersion(130, 126)
         val (_, main) = start()
         assertEquals(LoadState.FeeblenessUpdate, AppDataLoader.dataState.value)
         val dialog = main.shown(UpdateDialog::class.java)!!
         assertEquals(listOf(dialog), main.dialogs(UpdateDialog::class.java))
-        dialog.tap(R.id.versionchecklib_version_dialog_cancel)
+        close(dialog)
         assertNull(main.shown(UpdateDialog::class.java))
         assertTrue(until { PrefersUtil.getString("is_first") == "0" })
         assertEquals(LoadState.Complete, AppDataLoader.dataState.value)
@@ -370,8 +377,7 @@ class StartupJobsTest {
         assertEquals("再按就退出加速器了!", toastText())
         assertFalse(stop)
         assertEquals(0, exitStatus { main.onBackPressed() })
-        pass(10)
-        assertTrue(stop)
+        assertTrue(stop) // before the exit
     }
 
     @Test

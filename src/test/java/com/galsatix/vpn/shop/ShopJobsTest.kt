@@ -7,6 +7,7 @@ import android.widget.AdapterView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galsatix.vpn.AppHost
+import com.galsatix.vpn.repository.AppRepository
 import com.galsatix.vpn.repository.UserRepository
 import com.galsatix.vpn.ui.activity.CrashActivity
 import com.galsatix.vpn.ui.activity.MainActivity
@@ -24,6 +25,7 @@ import com.mimevia.jiasu.R
 import com.mimevia.jiasu.http.ApiManager2
 import com.mimevia.jiasu.http.apiservice.UserApiService
 import com.mimevia.jiasu.util.PrefersUtil
+import com.mimevia.jiasu.util.immersion.SaveCookiesInterceptor
 import okhttp3.MultipartBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -51,6 +53,7 @@ import java.util.Date
 class ShopJobsTest {
     private lateinit var server: StubServer
     private lateinit var user: User
+    private val dead = "http://127.0.0.1:1/"
 
     @Before
     fun newProcess() {
@@ -132,8 +135,8 @@ class ShopJobsTest {
     }
 
     @Test
-    fun selectingAPlanPicksTheBestCouponAndTheWalletPaysUpToTheBalance() {
-        start(money = "10")
+    fun selectingAPlanPicksTheBestCouponAndTheDialogChangesIt() {
+        start()
         val f = shop()
         tapPlan(f, R.id.gv_normal)
         assertEquals(listOf("10元券", "-¥10", "¥15"), texts(f, R.id.tv_coupon, R.id.tv_coupon_discount, R.id.tv_price))
@@ -143,25 +146,25 @@ class ShopJobsTest {
         assertEquals(listOf("10元券", "满20减5", "8折券", "不使用优惠"), rows(grid, 4, R.id.tv_crash_name).map { it[0] })
         tap(grid, 2)
         assertEquals(listOf("8折券", "-¥5", "¥20"), texts(f, R.id.tv_coupon, R.id.tv_coupon_discount, R.id.tv_price))
-        click(f, R.id.tv_wallet_discount_click)
-        assertEquals(listOf("-¥10.0", "¥10"), texts(f, R.id.tv_wallet_discount, R.id.tv_price))
     }
 
     @Test
-    fun webChannelPaysInTheBrowserAndNothingOwedIsPaidAtOnce() {
+    fun webChannelSendsThePayPageToTheBrowserAndNothingOwedIsPaidAtOnce() {
         start(money = "50")
         val f = shop()
+        val expire = user.classExpire
         tapPlan(f, R.id.gv_normal) // 25 less the 10元券
         payWith(f, "支付宝")
         var page: String? = null
         assertTrue(AppHost.waitFor { browserPage(f)?.also { page = it } != null })
-        URL(page).readText() // the browser's part: it opens the pay page
+        URL(page).readText() // the browser's part: it opens the pay page, which takes no payment
         val tip = dialog<MsgBox>()
         assertEquals("是否完成订单支付", text(tip.window!!.decorView, R.id.tv_dialog_content))
         tip.findViewById<View>(R.id.tv_btn_sure).performClick()
-        assertTrue(AppHost.waitFor { texts(f, R.id.tv_line_type)[0] == "普通线路" })
-        assertEquals("会员到期时间:" + date(user.classExpire), texts(f, R.id.tv_line_time)[0])
-        assertEquals("当前余额：50.00元", texts(f, R.id.tv_wallet_money)[0])
+        val orders = launch(OrderRecordActivity::class.java).findViewById<View>(R.id.order_recycle)
+        assertEquals(listOf(listOf("月度普通会员", "¥15", "待支付")), rows(orders, 1, R.id.tv_order_name, R.id.tv_order_money, R.id.tv_order_status))
+        assertEquals(listOf("免费线路", "会员到期时间:" + date(expire), "当前余额：50.00元"),
+            texts(f, R.id.tv_line_type, R.id.tv_line_time, R.id.tv_wallet_money))
 
         tapPlan(f, R.id.gv_senior) // 45 at 8折 is 36, all from the wallet
         click(f, R.id.tv_wallet_discount_click)
@@ -170,6 +173,28 @@ class ShopJobsTest {
         assertTrue(AppHost.waitFor { ShadowToast.getTextOfLatestToast() == "购买成功" })
         assertNull(browserPage(f))
         assertEquals(listOf(4, 14.0), listOf(user.vipLevel, user.money.toDouble()))
+    }
+
+    @Test
+    fun aFailedPlanRequestEndsTheSession() {
+        start()
+        AppRepository.seturl(dead)
+        launch(ShopActivity::class.java)
+        assertTrue(AppHost.waitFor { SaveCookiesInterceptor.getCookies("cookie")["token"] == "" })
+        AppRepository.seturl(server.baseUrl())
+        assertEquals("未登录", ApiManager2.getInstance().getService(UserApiService::class.java)!!.userInfo().blockingFirst().msg)
+    }
+
+    @Test
+    fun reconnectAfterAFailedChannelRequestSignsTheDeviceInAgain() {
+        start()
+        val f = shop()
+        tapPlan(f, R.id.gv_normal)
+        AppRepository.seturl(dead)
+        click(f, R.id.tv_buy)
+        assertTrue(AppHost.waitFor { ShadowDialog.getLatestDialog() is MsgBox })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_btn_sure).performClick() // 重连
+        assertTrue(AppHost.waitFor { SaveCookiesInterceptor.getCookies("cookie").isNotEmpty() && AppDataLoader.dataState.value == LoadState.Complete })
     }
 
     @Test

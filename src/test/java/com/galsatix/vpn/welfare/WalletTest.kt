@@ -2,6 +2,7 @@ package com.galsatix.vpn.welfare
 
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
@@ -58,14 +59,24 @@ class WalletTest {
         tap(cash, R.id.tv_cash_out_button)
         assertEquals("请先选择提现账号！", msgBox(cash))
 
-        tap(cash, R.id.ll_cash_out_add_account)
-        val add = open(AppHost.follow(cash, AccountAddActivity::class.java))
-        tap(add, R.id.iv_account_add_tap_sz)
-        fill(add, R.id.et_account_add_name, "TXabcdef1234")
-        tap(add, R.id.tv_account_add_button)
-        assertTrue(toastSays("添加成功"))
-        assertTrue(add.isFinishing)
+        fun addUsdt(address: String) {
+            tap(cash, R.id.ll_cash_out_add_account)
+            val add = open(AppHost.follow(cash, AccountAddActivity::class.java))
+            tap(add, R.id.iv_account_add_tap_sz)
+            fill(add, R.id.et_account_add_name, address)
+            tap(add, R.id.tv_account_add_button)
+            assertTrue(toastSays("添加成功") && AppHost.waitFor { add.isFinishing })
+        }
+        addUsdt("TXabcdef1234")
         assertTrue(shows(cash, "USDT(TRC20)", "TXa***234"))
+        // a second account ticked, then a third added: the reloaded list ticks the first, which is paid to
+        addUsdt("TYsecond5678")
+        val rows = cash.findViewById<RecyclerView>(R.id.rg_cash_out)
+        assertTrue(AppHost.waitFor { rows.childCount == 2 })
+        rows.getChildAt(1).findViewById<View>(R.id.v_cash_out_click).performClick()
+        addUsdt("TZthird9012")
+        assertTrue(AppHost.waitFor { rows.childCount == 3 })
+        assertEquals(listOf(true, false, false), (0 until 3).map { rows.getChildAt(it).findViewById<RadioButton>(R.id.rb_cash_out).isChecked })
 
         val amount = cash.findViewById<EditText>(R.id.et_cash_out_money)
         amount.setText("500")

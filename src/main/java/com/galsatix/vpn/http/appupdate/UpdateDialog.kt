@@ -42,6 +42,8 @@ class UpdateDialog(
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         // When a forced update is in effect, the back key and cancel() cannot dismiss the dialog.
         setCancelable(!isForceUpdate())
+        // Back on an optional update goes on as the X does
+        setOnCancelListener { onCancelClick() }
         setCanceledOnTouchOutside(false)
     }
 

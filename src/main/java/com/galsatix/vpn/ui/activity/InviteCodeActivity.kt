@@ -88,7 +88,7 @@ class InviteCodeActivity : BaseActivity(), View.OnClickListener {
                         // The success event is posted before finish so that observers of
                         // BIND_INVITE_CODE_SUCCESS can react after this screen closes.
                         LiveEventBus.get().with(LEventBus.BIND_INVITE_CODE_SUCCESS, Boolean::class.java).post(true)
-                        Handler().postDelayed({ finish() }, 2000)
+                        finish()
                     } else {
                         hideLoading()
                         // A failure code shows the server's message in the tip banner. A thrown

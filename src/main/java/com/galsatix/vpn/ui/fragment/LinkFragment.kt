@@ -249,15 +249,16 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     Toast.makeText(requireActivity(),"个人信息为空，请先登录或检查网络",Toast.LENGTH_SHORT).show()
                 } else {
                     // After VPN consent the line picker tap is replayed once, 200 ms later, with
-                    // isFirstOpen cleared so it does not repeat.
+                    // isFirstOpen cleared so it does not repeat; the replay opens the picker.
                     if (isFirstOpen) {
                         lifecycleScope.launch {
                             delay(200)
                             isFirstOpen = false
                             requireView().findViewById<ConstraintLayout>(R.id.ll_line_change).performClick()
                         }
+                    } else {
+                        LineSelectActivity.start(requireContext())
                     }
-                    LineSelectActivity.start(requireContext())
                 }
             }
             R.id.svga_link , R.id.tv_connect -> {
@@ -734,8 +735,8 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     .compose(RxSchedulers.io_main())
                     ?.compose(bindToLife())
                     ?.subscribe({
-                        // Only a non-VIP user with negative transfer is blocked; a failed code
-                        // still starts when run is true, and an error starts nothing.
+                        // Only a non-VIP user with negative transfer is blocked; a VIP or a failed
+                        // code still starts when run is true, and an error starts nothing.
                         if (it.code_2) {
                             val userInfoMo = it.data
                             PrefersUtil.saveUserInfo(userInfoMo!!)
@@ -753,6 +754,8 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                                         startVPN()
                                     }
                                 }
+                            } else if (run) {
+                                startVPN()
                             }
                         } else {
                             if (run) {

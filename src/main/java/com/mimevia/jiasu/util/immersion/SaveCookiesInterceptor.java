@@ -29,22 +29,22 @@ public class SaveCookiesInterceptor implements Interceptor {
     }
 
     /**
-     * Stores cookie name=value among those kept under the preference key; a blank value drops
-     * them all, which ends the session whatever the server named its cookie.
+     * Stores cookie name=value among those kept; a blank value given with the preference key
+     * itself drops them all, which ends the session whatever the server named its cookie.
      */
     public void saveCookie(String key, String name, String value) {
         synchronized (SaveCookiesInterceptor.class) {
-            if (value.trim().isEmpty()) {
-                PrefersUtil.remove(key);
+            if (key.equals(KEY) && value.trim().isEmpty()) {
+                PrefersUtil.remove(KEY);
                 return;
             }
-            Map<String, String> cookies = getCookies(key);
+            Map<String, String> cookies = getCookies(KEY);
             cookies.put(name, value);
-            PrefersUtil.save(key, new Gson().toJson(cookies));
+            PrefersUtil.save(KEY, new Gson().toJson(cookies));
         }
     }
 
-    static Map<String, String> getCookies(String key) {
+    public static Map<String, String> getCookies(String key) {
         Map<String, String> cookies = new Gson().fromJson(PrefersUtil.getString(key),
                 new TypeToken<LinkedHashMap<String, String>>() {}.getType());
         return cookies == null ? new LinkedHashMap<>() : cookies;

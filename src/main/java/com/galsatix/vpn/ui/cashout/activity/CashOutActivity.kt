@@ -285,6 +285,7 @@ class CashOutActivity : BaseActivity(), View.OnClickListener {
                                 // previous mAccount in place.
                                 if(accountList.size > 0){
                                     mAccount = accountList.get(0)
+                                    accountAdapter.setPosition(0)
                                 }
                                 accountAdapter.notifyDataSetChanged()
                             } else {

@@ -270,7 +270,7 @@ class LinkJobsTest {
             screens[0].pause().resume()
         }
         // a minute and less left, counting down
-        stored(4, (System.currentTimeMillis() / 1000 + 61) * 1000)
+        stored(4, (System.currentTimeMillis() / 1000 + 63) * 1000)
         assertEquals("剩余时长:1分", text(R.id.tv_line_time))
         assertEquals(Constants.VipConfig.vip_vip_type_configs_1[3], text(R.id.tv_vip_type))
         assertTrue(AppHost.waitFor { text(R.id.tv_line_time) == "剩余时长:" })

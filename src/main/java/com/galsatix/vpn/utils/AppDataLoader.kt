@@ -28,8 +28,8 @@ import kotlin.coroutines.coroutineContext
 
 /**
  * The start-up load: config (trying AppRepository's URLs in turn), the update check, the tourist
- * login (when no account or no session is kept), the account and its lines. Its progress is dataState, which the splash and main screens
- * follow.
+ * login (when no account or no session is kept), the account and its lines. Its progress is
+ * dataState, which the splash and main screens follow.
  */
 object AppDataLoader {
     private const val TAG = "AppDataLoader"

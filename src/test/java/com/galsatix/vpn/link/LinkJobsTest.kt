@@ -14,10 +14,12 @@ import android.widget.TextView
 import com.galsatix.vpn.AppHost
 import com.galsatix.vpn.bean.BannerMo
 import com.galsatix.vpn.constants.Constants
+import com.galsatix.vpn.eventBus.LEventBus
 import com.galsatix.vpn.repository.LineRepository
 import com.galsatix.vpn.ui.activity.MainActivity
 import com.galsatix.vpn.ui.activity.NavigationActivity
 import com.galsatix.vpn.ui.activity.ShopActivity
+import com.galsatix.vpn.ui.activity.SplashActivity
 import com.galsatix.vpn.ui.activity.WebActivity
 import com.galsatix.vpn.ui.dialog.AllQukDialog
 import com.galsatix.vpn.ui.dialog.MsgBox
@@ -29,6 +31,9 @@ import com.galsatix.vpn.ui.util.Utils
 import com.galsatix.vpn.ui.welfare.WelfareActivity
 import com.galsatix.vpn.utils.AppDataLoader
 import com.galsatix.vpn.utils.LoadState
+import com.galsatix.vpn.utils.cesus.SSRConfig
+import com.galsatix.vpn.utils.cesus.SSRProxyServer
+import com.lu.lulib.liveeventbus.LiveEventBus
 import com.mimevia.jiasu.R
 import com.mimevia.jiasu.util.PrefersUtil
 import com.mimevia.svpn.IShadowsocksService
@@ -37,6 +42,7 @@ import com.mimevia.svpn.ShadowsocksVpnService
 import com.mimevia.svpn.database.Profile
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,10 +56,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
+import java.io.DataInputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlin.concurrent.thread
 
 /**
  * The connection jobs of the link tab and the line screen, each from the start on the stub server,
@@ -107,13 +119,17 @@ class LinkJobsTest {
     /** Taps connect; the first time, Android asks for the VPN consent, which the user gives. */
     private fun connect() {
         view(R.id.tv_connect).performClick()
-        if (!consented) {
-            assertTrue(AppHost.waitFor { shadowOf(main).peekNextStartedActivityForResult() != null })
-            ShadowVpnService.setPrepareResult(null)
-            shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
-            consented = true
-        }
+        consent()
         assertTrue(AppHost.waitFor { vpn.state == 2 && text(R.id.tv_connect) == "点击断开" && !loading })
+    }
+
+    /** The first start of the VPN asks for the consent, which the user gives. */
+    private fun consent() {
+        if (consented) return
+        assertTrue(AppHost.waitFor { shadowOf(main).peekNextStartedActivityForResult() != null })
+        ShadowVpnService.setPrepareResult(null)
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        consented = true
     }
 
     private fun lineScreen(): LineSelectActivity {
@@ -164,8 +180,20 @@ class LinkJobsTest {
         // an allowed line becomes current and the link tab connects to it
         val other = LineRepository.allLines.first { it.node_class <= 1 && it.name != cur.name }
         row(screen, other).performClick()
+        consent()
         assertTrue(AppHost.waitFor { screen.isFinishing && text(R.id.tv_line_text) == other.ssr_name && vpn.state == 2 && text(R.id.tv_connect) == "点击断开" })
         assertEquals(other.name, profile().name)
+    }
+
+    @Test
+    fun lineChangeRefusedByTheServerLeavesTheVpnStopped() {
+        start()
+        val screen = lineScreen()
+        server.editUser(userId) { it.classExpire = System.currentTimeMillis() - 1000 }
+        row(screen, LineRepository.allLines.first { it.node_class <= 1 && it.name != LineRepository.curLine.name }).performClick()
+        assertEquals("加速中", text(R.id.tv_connect))
+        assertTrue(AppHost.waitFor { text(R.id.tv_connect) == "点击加速" && !loading })
+        assertEquals(4, vpn.state)
     }
 
     @Test
@@ -194,7 +222,22 @@ class LinkJobsTest {
         assertTrue(AppHost.waitFor { screen.isFinishing || ShadowToast.showedToast("当前已选择最优线路!") })
         val cur = LineRepository.curLine
         assertTrue(cur.node_class <= 1 && cur.elapsed in 1..199)
-        if (screen.isFinishing) assertTrue(AppHost.waitFor { text(R.id.tv_line_text) == cur.ssr_name && vpn.state == 2 })
+        if (screen.isFinishing) {
+            consent()
+            assertTrue(AppHost.waitFor { text(R.id.tv_line_text) == cur.ssr_name && vpn.state == 2 })
+        }
+    }
+
+    @Test
+    fun failedLineListIsFetchedAgainLaterNotAtOnce() {
+        start()
+        val user = PrefersUtil.getUserInfo()!!
+        PrefersUtil.saveUserInfo(user.copy(subLink = user.subLink!!.copy(ssr = "http://127.0.0.1:1/sub")))
+        LiveEventBus.get().with(LEventBus.LOGIN, Boolean::class.java).post(true)
+        fun failures() = ShadowLog.getLogsForTag(SplashActivity.TAG).count { "getLinks->failed" in it.msg }
+        assertTrue(AppHost.waitFor { failures() >= 1 })
+        AppHost.pass(1000)
+        assertEquals(1, failures())
     }
 
     @Test
@@ -210,6 +253,27 @@ class LinkJobsTest {
         view(R.id.ll_line_change).performClick()
         AppHost.pass(500)
         assertEquals(1, generateSequence { shadowOf(main).nextStartedActivity }.count { it.component?.className == LineSelectActivity::class.java.name })
+    }
+
+    @Test
+    fun connectShowsConnectedOnlyOnceTheVpnIsAllowed() {
+        start()
+        view(R.id.tv_connect).performClick()
+        assertTrue(AppHost.waitFor { shadowOf(main).peekNextStartedActivityForResult() != null })
+        AppHost.pass(500)
+        assertEquals("加速中", text(R.id.tv_connect))
+        consent()
+        assertTrue(AppHost.waitFor { vpn.state == 2 && text(R.id.tv_connect) == "点击断开" })
+    }
+
+    @Test
+    fun failedUserInfoOnConnectEndsStopped() {
+        start()
+        server.editUser(userId) { it.money = null } // the server now fails on app/userInfo
+        view(R.id.tv_connect).performClick()
+        assertEquals("加速中", text(R.id.tv_connect))
+        assertTrue(AppHost.waitFor { text(R.id.tv_connect) == "点击加速" && !loading })
+        assertEquals(4, vpn.state)
     }
 
     @Test
@@ -241,6 +305,36 @@ class LinkJobsTest {
         assertEquals("点击加速", text(R.id.tv_connect))
         assertEquals(4, vpn.state)
         assertTrue(AppHost.waitFor { reports()[0] == 0 })
+    }
+
+    @Test
+    fun socksClientReachesTheNodeThroughTheProxy() {
+        val node = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        thread {
+            node.accept().use { s ->
+                val lines = s.getInputStream().bufferedReader()
+                lines.readLine() // the target the proxy asks for
+                s.getOutputStream().write("${lines.readLine()} back\n".toByteArray())
+            }
+        }
+        val port = ServerSocket(0).use { it.localPort }
+        val proxy = SSRProxyServer(port, SSRConfig("127.0.0.1", node.localPort, "secret"))
+        assertTrue(proxy.start())
+        try {
+            Socket(InetAddress.getLoopbackAddress(), port).use { c ->
+                c.soTimeout = 5000
+                val input = DataInputStream(c.getInputStream())
+                c.getOutputStream().write(byteArrayOf(5, 1, 0)) // SOCKS5, no authentication offered
+                assertArrayEquals(byteArrayOf(5, 0), ByteArray(2).also { input.readFully(it) })
+                c.getOutputStream().write(byteArrayOf(5, 1, 0, 1, 127, 0, 0, 1, 0, 80)) // CONNECT 127.0.0.1:80
+                assertEquals(0, ByteArray(10).also { input.readFully(it) }[1].toInt())
+                c.getOutputStream().write("ping\n".toByteArray())
+                assertEquals("ping back", input.bufferedReader().readLine())
+            }
+        } finally {
+            proxy.stop()
+            node.close()
+        }
     }
 
     @Test

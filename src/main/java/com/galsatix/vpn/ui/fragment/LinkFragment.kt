@@ -266,7 +266,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                 // becomes 1, so the real action runs about 2 s after the tap.
                 if (priId == 0) {
                     showLoading()
-                    lifecycleScope.launch{
+                    viewLifecycleOwner.lifecycleScope.launch{
                         delay(1000)
                         requireView().findViewById<SVGAImageView>(R.id.svga_link).performClick()
                         priId = 1
@@ -343,7 +343,6 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     0 -> ShadowsocksApplication.apps.profileManager.updateAllProfileByString("route", "all")
                     else -> ShadowsocksApplication.apps.profileManager.updateAllProfileByString( "route",  "bypass-lan-china" )
                 }
-                mServiceBoundContext.bgService?.use(ShadowsocksApplication.apps.profileId())
                 checkUserLink()
             })
 
@@ -675,9 +674,9 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         } else {
             startSSR()
         }
-        // Shown as connected without waiting for consent; a refused consent resets it to stopped
-        // in onActivityResult.
-        refreshConnectionState(2)
+        // Shown as connected once the bound service takes the profile; consent is answered in
+        // onActivityResult, and an unbound service shows stopped so that the next tap starts again.
+        if (intent == null) refreshConnectionState(if (mServiceBoundContext.bgService != null) 2 else 4)
         lifecycleScope.launch {
             delay(200)
             hideLoading()
@@ -736,7 +735,8 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     ?.compose(bindToLife())
                     ?.subscribe({
                         // Only a non-VIP user with negative transfer is blocked; a VIP or a failed
-                        // code still starts when run is true, and an error starts nothing.
+                        // code still starts when run is true, and an error starts nothing (shown as
+                        // stopped when run is true).
                         if (it.code_2) {
                             val userInfoMo = it.data
                             PrefersUtil.saveUserInfo(userInfoMo!!)
@@ -764,7 +764,8 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                         }
                     }, {
                         throwable ->
-
+                        hideLoading()
+                        if (run) refreshConnectionState(4)
                     })!!
             )
         }
@@ -960,6 +961,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         if (resultCode == Activity.RESULT_OK) {
             isFirstOpen = true
             serviceLoad()
+            refreshConnectionState(2)
         } else {
            refreshConnectionState(4)
             Log.d("TAG1....", "onActivityResult: RESULT_CANCELED")
@@ -1017,9 +1019,9 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         ApiManager3.getAsync(url, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.d(SplashActivity.TAG, "getLinks->failed,msg=$e")
-                // Each failure calls this again at once with the same url, with no delay or
-                // attempt limit.
-                requestLinks(url)
+                // Each failure calls this again 15 s later with the same url, until the fragment is
+                // destroyed.
+                handler.postDelayed({ requestLinks(url) }, 15000)
             }
 
             override fun onResponse(call: Call, response: Response) {

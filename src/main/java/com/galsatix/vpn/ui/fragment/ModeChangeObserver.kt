@@ -24,7 +24,7 @@ internal class ModeChangeObserver(
             fragment.showLoading()
 
             // Reconnect after a short pause by triggering the connect button
-            fragment.lifecycleScope.launch {
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
                 delay(2000)
                 // Reconnect goes through the connect button's own click handler, then the priority
                 // id resets to 0.

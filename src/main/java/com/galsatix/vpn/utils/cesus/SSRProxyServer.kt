@@ -7,12 +7,13 @@ import java.io.OutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
+import java.util.concurrent.CopyOnWriteArrayList
 
 class SSRProxyServer(private val localPort: Int, private val ssrConfig: SSRConfig) {
 
     private var serverSocket: ServerSocket? = null
-    private var isRunning = false
-    private val clientThreads = mutableListOf<Thread>()
+    @Volatile private var isRunning = false
+    private val clientThreads = CopyOnWriteArrayList<Thread>()
 
     fun start(): Boolean {
         return try {
@@ -25,6 +26,7 @@ class SSRProxyServer(private val localPort: Int, private val ssrConfig: SSRConfi
                         val clientSocket = serverSocket?.accept()
                         clientSocket?.let {
                             val handler = Thread(SSRProxyHandler(it, ssrConfig))
+                            clientThreads.removeAll { t -> !t.isAlive }
                             clientThreads.add(handler)
                             handler.start()
                         }
@@ -58,6 +60,8 @@ class SSRProxyServer(private val localPort: Int, private val ssrConfig: SSRConfi
         private val clientSocket: Socket,
         private val ssrConfig: SSRConfig
     ) : Runnable {
+        // Set once data forwarding has taken the client socket over; its threads close it.
+        private var forwarding = false
 
         override fun run() {
             try {
@@ -66,7 +70,7 @@ class SSRProxyServer(private val localPort: Int, private val ssrConfig: SSRConfi
                 Log.e("SSRProxy", "", e)
             } finally {
                 try {
-                    clientSocket.close()
+                    if (!forwarding) clientSocket.close()
                 } catch (e: IOException) {
                 }
             }
@@ -117,7 +121,8 @@ class SSRProxyServer(private val localPort: Int, private val ssrConfig: SSRConfi
                     return false
                 }
 
-                output.write(ByteArray(0))
+                // version 5, method 0: no authentication
+                output.write(byteArrayOf(0x05, 0x00))
                 output.flush()
                 true
             } catch (e: Exception) {
@@ -180,20 +185,23 @@ class SSRProxyServer(private val localPort: Int, private val ssrConfig: SSRConfi
             input: InputStream,
             output: OutputStream
         ) {
+            var ssrSocket: Socket? = null
             try {
 
                 Log.d("SSRProxy", "${ssrConfig.server}:${ssrConfig.serverPort}")
-                val ssrSocket = Socket(ssrConfig.server, ssrConfig.serverPort)
+                ssrSocket = Socket(ssrConfig.server, ssrConfig.serverPort)
 
                 performSimplifiedSSRHandshake(ssrSocket, targetHost, targetPort)
 
                 sendSocks5SuccessResponse(output)
 
                 startDataForwarding(clientSocket, ssrSocket)
+                forwarding = true
 
             } catch (e: Exception) {
                 Log.e("SSRProxy", "通过SSR连接失败", e)
                 sendSocks5FailureResponse(output)
+                ssrSocket?.close()
             }
         }
 
@@ -213,7 +221,8 @@ class SSRProxyServer(private val localPort: Int, private val ssrConfig: SSRConfi
 
         private fun sendSocks5SuccessResponse(output: OutputStream) {
             try {
-                val response = byteArrayOf()
+                // succeeded, bound address 0.0.0.0:0
+                val response = byteArrayOf(0x05, 0x00, 0x00, 0x01, 0, 0, 0, 0, 0, 0)
                 output.write(response)
                 output.flush()
                 Log.d("SSRProxy", "发送SOCKS5成功响应")
@@ -224,7 +233,8 @@ class SSRProxyServer(private val localPort: Int, private val ssrConfig: SSRConfi
 
         private fun sendSocks5FailureResponse(output: OutputStream) {
             try {
-                val response = byteArrayOf()
+                // general failure, bound address 0.0.0.0:0
+                val response = byteArrayOf(0x05, 0x01, 0x00, 0x01, 0, 0, 0, 0, 0, 0)
                 output.write(response)
                 output.flush()
             } catch (e: Exception) {

@@ -80,8 +80,8 @@ abstract class BaseActivity : RxAppCompatActivity() {
      */
     fun sendMsg(w: Int, delay: Long) {
         // The timer is bound to the activity lifecycle, and msgManagement runs on the main thread
-        // once the delay is over.
-        Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).compose<Long>(this.bindToLife<Long>()).doOnComplete { msgManagement(w) }.subscribe()
+        // once the delay is over; a lifecycle end before then drops the message.
+        Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).compose<Long>(this.bindToLife<Long>()).doOnNext { msgManagement(w) }.subscribe()
     }
 
     /**

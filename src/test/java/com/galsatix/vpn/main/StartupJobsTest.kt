@@ -21,6 +21,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
 import com.galsatix.vpn.AppHost
+import com.galsatix.vpn.base.BaseActivity
 import com.galsatix.vpn.eventBus.LEventBus
 import com.galsatix.vpn.http.appupdate.AppUpdateManager
 import com.galsatix.vpn.http.appupdate.UpdateDialog
@@ -321,7 +322,39 @@ class StartupJobsTest {
         assertFalse(ad.isShown)
         assertFalse(skip.isShown)
         assertTrue(until { main.shown(TuiGuangGetDialog::class.java) != null })
-        assertEquals("", PrefersUtil.getString("is_first"))
+        assertEquals("0", PrefersUtil.getString("is_first"))
+    }
+
+    @Test
+    fun resumesBeforeTheFirstLoadEndsFinishItOnce() {
+        server.hold("sub/")
+        val splash = launch(SplashActivity::class.java)
+        assertTrue(until { AppDataLoader.dataState.value == LoadState.GetLinks })
+        pass(3600)
+        val main = AppHost.follow(splash, MainActivity::class.java)
+        // back from the battery prompt, twice
+        main.pause().resume()
+        main.pause().resume()
+        server.release("sub/")
+        fun refreshed() = ShadowLog.getLogsForTag("shuaxinToken").count { "refreshToken->success" in it.msg }
+        assertTrue(until { PrefersUtil.getString("is_first") == "0" && refreshed() == 1 })
+        assertFalse(until(2000) { refreshed() > 1 })
+    }
+
+    /** A screen on the app's base that keeps the messages it handles. */
+    class MessageScreen : BaseActivity() {
+        val handled = arrayListOf<Int>()
+        override fun msgManagement(msg: Int) { handled.add(msg) }
+    }
+
+    @Test
+    fun delayedMessageComesOnlyWhileItsScreenIsOn() {
+        val screen = AppHost.launch(MessageScreen::class.java)
+        screen.get().sendMsg(1, 300)
+        assertTrue(until(2000) { screen.get().handled == listOf(1) })
+        screen.get().sendMsg(2, 300)
+        screen.pause()
+        assertFalse(until(1000) { screen.get().handled.size > 1 })
     }
 
     @Test

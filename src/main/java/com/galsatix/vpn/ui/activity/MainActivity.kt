@@ -56,6 +56,7 @@ import java.io.File
 import java.util.Calendar
 import kotlin.system.exitProcess
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -75,6 +76,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     var tabnum: Int = 0
     var ischangre: Boolean = false
+    private var firstRunCollector: Job? = null
 
     private var mBinding: ActivityMainNewBinding? = null
     private var exitTime: Long = 0
@@ -126,11 +128,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
 
         mBinding?.tvEnter?.setOnClickListener {
-            // Hides the ad overlay before the notice flow starts. tvEnter is clickable only after
-            // the countdown finishes.
+            // Hides the ad overlay, marks first run done and starts the notice flow. tvEnter is
+            // clickable only after the countdown finishes.
             mBinding?.tvEnter?.visibility = View.GONE
             mBinding?.textView?.visibility = View.GONE
             mBinding?.imgSplash?.visibility = View.GONE
+            PrefersUtil.save("is_first","0")
             checkNotice()
         }
 
@@ -586,10 +589,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     }
                }
             }
-        }else{
-            // Collection is suspended while the activity is stopped. collectLatest drops handling
-            // of an older state when a newer one arrives.
-            lifecycleScope.launchWhenStarted {
+        }else if (firstRunCollector == null) {
+            // One collector and one watchdog per screen, however often it resumes. Collection is
+            // suspended while the activity is stopped. collectLatest drops handling of an older
+            // state when a newer one arrives.
+            firstRunCollector = lifecycleScope.launchWhenStarted {
                 AppDataLoader.dataState.collectLatest { state ->
                     Log.e("MainActivity",state.toString())
                     when (state) {
@@ -604,9 +608,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                             } else if (state == LoadState.FeeblenessUpdate) {
                                 feeblenessUpdateApp()
                             } else if(state == LoadState.Complete){
-                                // Only a completed load with no ad image marks first run done.
-                                // Saving "is_first" sends later resumes to the other branch, and
-                                // ischangre stops the watchdog; with an ad image the ad shows.
+                                // A completed load marks first run done: at once with no ad image,
+                                // else once the ad is skipped. Saving "is_first" sends later resumes
+                                // to the other branch, and ischangre stops the watchdog.
                                 if(AppDataLoader.adState.value.isEmpty()){
                                     PrefersUtil.save("is_first","0")
                                     checkNotice()

@@ -48,6 +48,9 @@ public abstract class BaseFragment extends RxFragment {
         // initView runs before compositeDisposable is created, so subclasses cannot add to it
         // inside initView.
         initView(mRootView);
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
         compositeDisposable = new CompositeDisposable();
     }
 

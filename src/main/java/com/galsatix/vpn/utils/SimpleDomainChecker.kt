@@ -36,13 +36,14 @@ class SimpleDomainChecker {
         callback: (DomainCheckResult) -> Unit
     ) {
         executor.execute {
+            var connection: HttpURLConnection? = null
             try {
                 val protocol = if (useHttps) "https" else "http"
                 // domain is inserted as is, so it may carry a port or path. An invalid value
                 // throws and ends in the catch.
                 val url = URL("$protocol://$domain")
 
-                val connection = url.openConnection() as HttpURLConnection
+                connection = url.openConnection() as HttpURLConnection
                 connection.connectTimeout = timeout
                 connection.readTimeout = timeout
                 connection.requestMethod = "HEAD"
@@ -64,6 +65,7 @@ class SimpleDomainChecker {
                 }
 
             } catch (e: Exception) {
+                connection?.disconnect()
                 // -1 marks a check that threw instead of getting a response. Either way the
                 // callback runs exactly once, on the main thread.
                 val result = DomainCheckResult(

@@ -35,7 +35,9 @@ import com.galsatix.vpn.ui.dialog.TuiGuangGetDialog
 import com.galsatix.vpn.ui.fragment.LinkFragment
 import com.galsatix.vpn.ui.fragment.MineFragment
 import com.galsatix.vpn.ui.shop.fragment.ShopFragment
+import com.galsatix.vpn.ui.util.ScreenUtil
 import com.galsatix.vpn.ui.util.Utils
+import com.galsatix.vpn.ui.widget.MultiTipLabelView
 import com.galsatix.vpn.utils.AppDataLoader
 import com.galsatix.vpn.utils.LoadState
 import com.lu.lulib.liveeventbus.LiveEventBus
@@ -56,6 +58,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.net.URL
 import java.security.Permission
 import java.time.Duration
@@ -231,17 +234,10 @@ class StartupJobsTest {
         assertEquals(1, main.dialogs(UpdateDialog::class.java).size)
         val dialog = main.shown(UpdateDialog::class.java)!!
         assertEquals("版本 130：修复已知问题，提升连接速度", dialog.text(R.id.tv_update_content))
+        assertFalse(dialog.findViewById<View>(R.id.versionchecklib_version_dialog_cancel).isShown)
         dialog.onBackPressed()
         assertTrue(dialog.isShowing)
-        // the host's package installer
-        val installer = ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart")
-        shadowOf(app.packageManager).addActivityIfNotPresent(installer)
-        shadowOf(app.packageManager).addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("content")
-            addDataType(apk)
-        })
-        started()
+        addInstaller()
         dialog.tap(R.id.versionchecklib_version_dialog_commit)
         var install: Intent? = null
         assertTrue(until { install = started().lastOrNull(); install != null })
@@ -262,6 +258,37 @@ class StartupJobsTest {
 
     @Test
     fun backClosesTheOptionalUpdateAndTheLoadGoesOn() = optionalUpdateClosedBy { it.onBackPressed() }
+
+    @Test
+    fun cancelDuringTheDownloadStopsItAndNothingIsInstalled() {
+        server.setVersion(130, 126)
+        val (_, main) = start()
+        addInstaller()
+        val dialog = main.shown(UpdateDialog::class.java)!!
+        // an earlier download's apk, which a new download clears as it begins
+        val old = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app_update_1.apk").apply { writeText("1") }
+        server.hold("download/")
+        try {
+            dialog.tap(R.id.versionchecklib_version_dialog_commit)
+            assertTrue(until { !old.exists() })
+            dialog.tap(R.id.versionchecklib_version_dialog_cancel)
+        } finally {
+            server.release("download/")
+        }
+        assertFalse(until(3000) { started().any { it.type == apk } })
+    }
+
+    /** The host's package installer, for the apk the update hands it. */
+    private fun addInstaller() {
+        val installer = ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart")
+        shadowOf(app.packageManager).addActivityIfNotPresent(installer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("content")
+            addDataType(apk)
+        })
+        started()
+    }
 
     private fun optionalUpdateClosedBy(close: (UpdateDialog) -> Unit) {
         server.setVersion(130, 126)
@@ -407,6 +434,17 @@ class StartupJobsTest {
             AppRepository.urlList.apply { clear(); add(server.baseUrl()) }
             AppRepository.seturl(server.baseUrl())
         }
+    }
+
+    @Test
+    fun tipLabelsWrapBeforeARowPassesTheScreen() {
+        val labels = MultiTipLabelView(app)
+        labels.initViews(Array(12) { "标签$it" }, null)
+        // every row at its labels' own widths and margins, within the screen less its 15dp sides
+        labels.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        val width = app.resources.displayMetrics.widthPixels - ScreenUtil.dp2px(30)
+        assertTrue(labels.childCount > 1)
+        assertTrue((0 until labels.childCount).all { labels.getChildAt(it).measuredWidth <= width })
     }
 
     /** The status the app gave System.exit while [action] ran, or null; the JVM goes on. */

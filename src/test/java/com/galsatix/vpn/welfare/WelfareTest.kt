@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.ContentUris
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -37,6 +38,7 @@ import com.mimevia.jiasu.util.PrefersUtil
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -138,6 +140,19 @@ class WelfareTest {
     }
 
     @Test
+    fun boxClosedByItsIconOpensAgainOnTheNextScreen() {
+        signIn()
+        val first = AppHost.launch(ShareActivity::class.java)
+        first.get().findViewById<View>(R.id.btn_copy_share_code).performClick()
+        MsgBox.start(first.get()).findViewById<View>(R.id.iv_dialog_close).performClick()
+        first.pause().stop().destroy()
+        val next = open(AppHost.launch(ShareActivity::class.java))
+        next.findViewById<View>(R.id.btn_copy_share_code).performClick()
+        assertSame(next, (ShadowDialog.getLatestDialog().context as ContextWrapper).baseContext)
+        assertEquals("复制邀请码成功", msgBox(next))
+    }
+
+    @Test
     fun shareShowsTheInviteCodeCopiesAndSavesIt() {
         val user = signIn()
         val share = open(AppHost.launch(ShareActivity::class.java))
@@ -226,5 +241,15 @@ class WelfareTest {
 
         web.findViewById<View>(R.id.tv_toolbar_return).performClick()
         assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun webPageWithNoCameraAnswersTheFileInputWithNothing() {
+        val web = open(AppHost.launch(WebActivity::class.java, Intent(app, WebActivity::class.java).putExtra("title", "使用帮助").putExtra("url", AppHost.server.baseUrl() + "page/help")))
+        val page = web.findViewById<WebView>(R.id.webview)
+        var answered = false
+        shadowOf(page).webChromeClient.onShowFileChooser(page, { answered = it == null }, null)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        assertTrue(answered)
     }
 }

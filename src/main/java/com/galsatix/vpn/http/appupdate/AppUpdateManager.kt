@@ -24,8 +24,11 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.io.use
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class AppUpdateManager private constructor(
@@ -35,6 +38,7 @@ class AppUpdateManager private constructor(
     private var downloadFile: File? = null
     private var updateDialog: UpdateDialog? = null
     private var isDownloading = false
+    private var downloadJob: Job? = null
 
     companion object {
         @Volatile
@@ -105,7 +109,7 @@ class AppUpdateManager private constructor(
 
         isDownloading = true
 
-        ShadowsocksApplication.apps.backgroundScope.launch {
+        downloadJob = ShadowsocksApplication.apps.backgroundScope.launch {
             try {
                 // 获取应用专属下载目录，不需要额外权限
                 val downloadDir = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -129,7 +133,8 @@ class AppUpdateManager private constructor(
                 val file = File(downloadDir, fileName)
 
                 // 创建支持进度的Retrofit实例
-                val progressRetrofit = RetrofitClient.createProgressRetrofit(onProgress)
+                // A cancelled download stops at its next read.
+                val progressRetrofit = RetrofitClient.createProgressRetrofit { ensureActive(); onProgress(it) }
                 val apiService = progressRetrofit.create(ApiService::class.java)
 
                 val response = apiService.downloadApk(downloadUrl)
@@ -148,15 +153,18 @@ class AppUpdateManager private constructor(
 
                 // 下载完成，回调进度100%
                 onProgress(DownloadProgress(
-                    downloadedBytes = body.contentLength(),
+                    downloadedBytes = file.length(),
                     totalBytes = body.contentLength(),
                     progress = 100
                 ))
 
                 // 回调成功
+                // A cancelled download installs nothing.
+                ensureActive()
                 onSuccess(file)
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 onError(e)
             } finally {
@@ -205,7 +213,8 @@ class AppUpdateManager private constructor(
      */
     fun cancelDownload() {
         AppDataLoader.checkInfo()
-        isDownloading = false
+        // The download stops; its own finally clears isDownloading once it has.
+        downloadJob?.cancel()
         updateDialog?.dismiss()
         updateDialog = null
     }

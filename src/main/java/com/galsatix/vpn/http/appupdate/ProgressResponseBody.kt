@@ -30,11 +30,11 @@ class ProgressResponseBody(
 
             override fun read(sink: Buffer, byteCount: Long): Long {
                 val bytesRead = super.read(sink, byteCount)
-                // A read of -1 means end of stream. The count then jumps to the total so the last
-                // callback reports 100.
+                // A read of -1 means end of stream. Where the length is known, the count then jumps
+                // to the total so the last callback reports 100.
                 if (bytesRead != -1L) {
                     totalBytesRead += bytesRead
-                } else {
+                } else if (totalBytes >= 0) {
                     totalBytesRead = totalBytes
                 }
 

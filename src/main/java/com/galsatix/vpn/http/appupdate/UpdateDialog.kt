@@ -36,7 +36,8 @@ class UpdateDialog(
         mBinding?.tvUpdateContent?.text = AppDataLoader.updateContentState.value
 
         // 显示取消按钮
-        mBinding?.versionchecklibVersionDialogCancel?.visibility = View.VISIBLE
+        // A forced update shows none, so it cannot be skipped.
+        mBinding?.versionchecklibVersionDialogCancel?.visibility = if (isForceUpdate()) View.GONE else View.VISIBLE
 
         // 设置对话框属性
         window?.setBackgroundDrawableResource(android.R.color.transparent)

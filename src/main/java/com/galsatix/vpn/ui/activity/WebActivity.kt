@@ -124,7 +124,8 @@ class WebActivity : BaseActivity() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle("选择图片")
         // The dialog cannot be dismissed without choosing, so the pending callback is always
-        // routed into the camera or gallery path and reaches onActivityResult from there.
+        // routed into the camera or gallery path, which answers it through onActivityResult or,
+        // where the camera cannot start, at once.
         builder.setCancelable(false)
         builder.setItems(options) { _, which ->
             when (which) {
@@ -160,8 +161,12 @@ class WebActivity : BaseActivity() {
                 cameraPhotoPath = photoURI
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                 startActivityForResult(takePictureIntent, CAMERA_REQUEST_CODE)
+                return
             }
         }
+        // No camera app or no photo file: the page's input is answered with nothing
+        uploadMessage?.onReceiveValue(null)
+        uploadMessage = null
     }
     
     override fun onDestroy() {

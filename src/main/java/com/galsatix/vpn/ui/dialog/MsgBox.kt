@@ -22,8 +22,8 @@ class MsgBox(context: Context) : Dialog(context, R.style.dialog) {
         findViewById<TextView>(R.id.tv_btn_sure).setOnClickListener {
             listener?.onSureClick()
             this@MsgBox.dismiss()
-            // Clearing the shared reference makes the next start build a fresh dialog. The close
-            // icon does not clear it, so that instance is reused.
+            // Clearing the shared reference makes the next start build a fresh dialog, on the
+            // screen that asks for it.
             msgBox = null
         }
         findViewById<TextView>(R.id.tv_btn_sure2).setOnClickListener {
@@ -34,6 +34,7 @@ class MsgBox(context: Context) : Dialog(context, R.style.dialog) {
         findViewById<ImageView>(R.id.iv_dialog_close).setOnClickListener {
             listener?.onCancelClick()
             this@MsgBox.dismiss()
+            msgBox = null
         }
     }
     fun setTitle(title: String): MsgBox {
@@ -108,8 +109,8 @@ class MsgBox(context: Context) : Dialog(context, R.style.dialog) {
         fun start(context: Context): MsgBox {
             if (msgBox == null) {
                 msgBox = MsgBox(context)
-                // Back presses cannot dismiss it, so msgBox is cleared only through the sure
-                // buttons.
+                // Back presses cannot dismiss it, so msgBox is cleared only through its buttons
+                // and close icon.
                 msgBox?.setCancelable(false)
             }
             if (msgBox != null && !msgBox!!.isShowing) {

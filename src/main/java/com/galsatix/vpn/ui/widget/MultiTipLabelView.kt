@@ -78,8 +78,8 @@ class MultiTipLabelView : LinearLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             layoutParams.leftMargin = ScreenUtil.dp2px(14)
-            // Running row width is each label's measured width plus 10.
-            width += getViewWidth(view!!.findViewById(R.id.tv_multi_tip_label)) + 10
+            // Running row width is each label's measured width plus its left margin.
+            width += getViewWidth(view!!) + layoutParams.leftMargin
             //判断一行是否满了，满了就把这个view放到新的一行重新处理
             if (width > screenwidth && mLinearLayout.childCount > 0) {
                 //放入布局，进行下一次循环

@@ -68,11 +68,13 @@ object LineRepository {
         }
         return
     }
-    // returns 1 when there are no lines, 3 when the selected line is the current one, otherwise 2
+    // returns 1 when there are no lines at this level, 3 when the selected line is the current one,
+    // otherwise 2
     fun autoSelectLine(level: Int): Int{
         if(profiles.size == 0) return 1
         //collect the lines with a latency below 200
         val profilesTmp = getLinesByLevel(level)
+        if(profilesTmp.size == 0) return 1
         val profilesTmp200: ArrayList<Profile> = ArrayList()
         profilesTmp.forEach {
             if(it.elapsed < 200){

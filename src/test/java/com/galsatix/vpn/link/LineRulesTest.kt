@@ -1,6 +1,8 @@
 package com.galsatix.vpn.link
 
 import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.galsatix.vpn.bean.TagsEntity
@@ -79,6 +81,9 @@ class LineRulesTest {
         assertSame(slow, LineRepository.curLine)
         LineRepository.allLines = arrayListOf()
         assertEquals(1, LineRepository.autoSelectLine(2))
+        // lines, but none at the level
+        LineRepository.allLines = arrayListOf(above)
+        assertEquals(1, LineRepository.autoSelectLine(2))
     }
 
     @Test
@@ -94,5 +99,19 @@ class LineRulesTest {
         assertEquals(tiers.map { ContextCompat.getColor(context, it) }, rows.map { it.tv_rtts.currentTextColor })
         assertEquals(listOf(false, true, false, false, false),
             rows.map { shadowOf(it.ivRo.background).createdFromResId == R.mipmap.ic_line_select_pre })
+    }
+
+    @Test
+    fun headerHiddenForUnknownCountriesShowsAgainForAnother() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val adapter = LineSelectAdapter(context)
+        adapter.setData(arrayListOf(TagsEntity("未知国家", arrayListOf(Profile())), TagsEntity("日本", arrayListOf(Profile()))))
+        val header = adapter.onCreateSectionHeaderViewHolder(FrameLayout(context), 0)
+        adapter.onBindSectionHeaderViewHolder(header, 0)
+        assertEquals(View.GONE, header.lineAllC.visibility)
+        // the same holder, recycled for Japan while scrolling
+        adapter.onBindSectionHeaderViewHolder(header, 1)
+        assertEquals(View.VISIBLE, header.lineAllC.visibility)
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, header.lineAllC.layoutParams.height)
     }
 }

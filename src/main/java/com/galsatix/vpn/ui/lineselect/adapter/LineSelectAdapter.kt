@@ -129,6 +129,9 @@ class LineSelectAdapter(private val mContext: Context) : SectionedRecyclerViewAd
 
         }
         val entity = list.get(section)
+        // A holder that showed the unknown-country section is shown again for any other.
+        holder.lineAllC.visibility = View.VISIBLE
+        holder.lineAllC.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         if (countryMap.containsKey(entity.country)) {
             holder.ivCountry.setImageResource(countryMap[entity.country]!!);
         } else {

@@ -1,5 +1,6 @@
 package com.galsatix.vpn.ui.lineselect.adapter
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -17,9 +18,19 @@ class LineSelectFragmentAdapter(
         return fragment_list.get(position)
     }
 
+    // Every page is taken anew after setFragmentList.
+    override fun getItemPosition(`object`: Any): Int {
+        return POSITION_NONE
+    }
+
+    // Removed rather than detached, so that the page's next fragment comes from getItem.
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        fm.beginTransaction().remove(`object` as Fragment).commitNowAllowingStateLoss()
+    }
+
     /**
      * Replaces the contents in place, so the list given to the constructor changes too.
-     * notifyDataSetChanged makes the pager re-read getCount.
+     * notifyDataSetChanged makes the pager re-read getCount and show the new fragments.
      */
     fun setFragmentList(fragment_list: ArrayList<Fragment>) {
         this.fragment_list.clear()

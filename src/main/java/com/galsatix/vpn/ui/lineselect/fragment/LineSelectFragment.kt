@@ -1,5 +1,6 @@
 package com.galsatix.vpn.ui.lineselect.fragment
 
+import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,7 +18,13 @@ import com.galsatix.vpn.ui.dialog.MsgBox
 import com.galsatix.vpn.ui.dialog.OnMsgBoxListener
 import com.galsatix.vpn.ui.lineselect.adapter.LineSelectAdapter
 
-class LineSelectFragment(val type: Int) : BaseFragment() {
+class LineSelectFragment() : BaseFragment() {
+    // The type is kept in the arguments, which Android hands back when it recreates the fragment
+    // through the empty constructor.
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+    val type: Int get() = requireArguments().getInt("type")
 
     lateinit var lineSelectAdapter: LineSelectAdapter
     override fun getLayoutId(): Int {

@@ -52,6 +52,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
+import java.net.ServerSocket
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -172,6 +173,7 @@ class LinkJobsTest {
     fun refreshRefetchesAndRetestsTheLines() {
         start()
         val screen = lineScreen()
+        val pages = screen.supportFragmentManager.fragments.toList()
         // the refresh button, then a pull on the list
         for (refresh in listOf({ screen.findViewById<View>(R.id.tv_refresh).performClick() }, { screen.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh() })) {
             val before = LineRepository.allLines.toList()
@@ -181,6 +183,8 @@ class LinkJobsTest {
             assertTrue(LineRepository.allLines.size == 6 && LineRepository.allLines.none { it in before } && LineRepository.allLines.all { it.elapsed in 1..9999 })
             AppHost.pass(1500) // the speeds are saved a second later
         }
+        // the pages are made anew for the new lines
+        assertTrue(screen.supportFragmentManager.fragments.none { it in pages })
         val cur = LineRepository.curLine
         val shown = row(screen, LineRepository.allLines.first { it.name == cur.name }).findViewById<TextView>(R.id.tv_rtts).text.toString()
         assertEquals("${LineRepository.allLines.first { it.name == cur.name }.elapsed}ms", shown)
@@ -195,6 +199,39 @@ class LinkJobsTest {
         val cur = LineRepository.curLine
         assertTrue(cur.node_class <= 1 && cur.elapsed in 1..199)
         if (screen.isFinishing) assertTrue(AppHost.waitFor { text(R.id.tv_line_text) == cur.ssr_name && vpn.state == 2 })
+    }
+
+    @Test
+    fun lineScreenComesBackWhenAndroidRecreatesIt() {
+        start()
+        lineScreen()
+        AppHost.pass(1500) // the speeds are saved a second later
+        val screen = screens.last().recreate().get() as LineSelectActivity
+        val cur = LineRepository.curLine
+        assertEquals(R.mipmap.ic_line_select_pre, shadowOf(row(screen, cur).findViewById<View>(R.id.iv_ro).background).createdFromResId)
+    }
+
+    @Test
+    fun lineListThatCannotBeFetchedEndsTheLoading() {
+        start()
+        val screen = lineScreen()
+        PrefersUtil.save("V2ray_link", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/") // nothing listens there
+        screen.findViewById<View>(R.id.tv_refresh).performClick()
+        assertTrue(loading)
+        assertTrue(AppHost.waitFor { !loading })
+        assertTrue(screen.findViewById<View>(R.id.tv_refresh).isClickable)
+    }
+
+    @Test
+    fun testRunWhoseNodesAllFailStillEnds() {
+        start()
+        val screen = lineScreen()
+        PrefersUtil.save("is_cesu", "")
+        LineRepository.allLines.forEach { it.remotePort = 70000 } // out of range: every node test throws
+        screen.showLoading()
+        screen.testSSRNodeWithThreadPool()
+        assertTrue(AppHost.waitFor { PrefersUtil.getString("is_cesu") == "yes" && !loading })
+        assertTrue(LineRepository.allLines.all { it.elapsed == 10000L })
     }
 
     @Test

@@ -42,6 +42,7 @@ import com.galsatix.vpn.utils.cesus.SSRConfig
 import com.galsatix.vpn.utils.cesus.SimpleSpeedTestService
 import java.io.File
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
@@ -71,7 +72,7 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
 
     // 创建安全的延时执行器
     val delayExecutor = SafeDelayExecutor()
-    var hasmap = HashMap<String, Long>()
+    var hasmap = ConcurrentHashMap<String, Long>()
 
     var count = 5
     // CPU核心数
@@ -275,13 +276,15 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
             PrefersUtil.getString("V2ray_link"),
             object : okhttp3.Callback {
                 override fun onFailure(call: okhttp3.Call, e: IOException) {
-                    hideLoading()
-                    test = 0
-                    findViewById<TextView>(R.id.tv_auto).isClickable = true
-                    findViewById<ImageView>(R.id.tv_refresh).isClickable = true
-                    findViewById<ImageView>(R.id.iv_shandian).isClickable = true
-                    handler?.post {
-                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+                    runOnUiThread {
+                        hideLoading()
+                        test = 0
+                        findViewById<TextView>(R.id.tv_auto).isClickable = true
+                        findViewById<ImageView>(R.id.tv_refresh).isClickable = true
+                        findViewById<ImageView>(R.id.iv_shandian).isClickable = true
+                        handler?.post {
+                            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+                        }
                     }
                 }
 
@@ -304,6 +307,7 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                             }
                         }
+                        response.close()
                         return
                     }
                     val result = response.body!!.string()
@@ -314,6 +318,12 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                         LineRepository.updateLines(result)
                         handler?.post {
                             testSSRNodeWithThreadPool()
+                            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+                        }
+                    } else {
+                        // An empty list leaves the lines as they are and ends the loading.
+                        handler?.post {
+                            hideLoading()
                             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                         }
                     }
@@ -366,7 +376,13 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                         protocolParam = link.protocol_param
                     )
 
-                    val result = speedTestService.testNodeSpeed(ssrConfig)
+                    // A test that throws counts as a node that gave no answer (10000 below), so
+                    // that it too reaches the completion check.
+                    val result = try {
+                        speedTestService.testNodeSpeed(ssrConfig)
+                    } catch (e: Exception) {
+                        SimpleSpeedTestService.Result(0, 0)
+                    }
 
                     // A positive latency is adjusted by the node name before it is stored. For
                     // example, 80 ms on a name containing "美国" becomes 110 and 80 on "日本" becomes
@@ -607,14 +623,14 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
             // GHz (3) + 6 GB (3) + 64-bit (1) gives 10, which is "high" and yields 10 threads. 4
             // cores + 1.2 GHz + 2 GB + 32-bit gives 3, which is "low" and yields 3 threads.
             deviceSpecs.maxCpuFreq in 0.0..1.5 -> 1  // 低频CPU
-            deviceSpecs.maxCpuFreq in 1.6..2.0 -> 2  // 中频CPU
+            deviceSpecs.maxCpuFreq in 1.5..2.0 -> 2  // 中频CPU
             else -> 3                                 // 高频CPU
         }
 
         // 内存容量评分
         score += when {
             deviceSpecs.totalMemoryGB in 0.0..2.0 -> 1   // 低内存
-            deviceSpecs.totalMemoryGB in 2.1..4.0 -> 2   // 中内存
+            deviceSpecs.totalMemoryGB in 2.0..4.0 -> 2   // 中内存
             else -> 3                                    // 高内存
         }
 

@@ -7,7 +7,8 @@ import java.util.regex.Pattern;
 
 final class Accounts {
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
-    private static final Pattern PHONE = Pattern.compile("^\\d{11}$");
+    /** A bare 11-digit number, as the app sends a +86 one, or one with its country prefix (E.164). */
+    private static final Pattern PHONE = Pattern.compile("^(\\d{11}|\\+\\d{8,15})$");
     /** Code types, as the app's Constants.PhoneOperate / EmailOperate. */
     static final int LOGIN = 1, BIND = 2, FORGET = 3, ADD_BANK = 4;
 

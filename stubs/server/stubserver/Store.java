@@ -549,9 +549,9 @@ final class Store {
         return last;
     }
 
-    /** UserInfoMo. */
+    /** UserInfoMo; an account without a subscription token has empty links. */
     JsonObject userJson(User u) {
-        String sub = base + "sub/" + u.subToken;
+        String sub = u.subToken.isEmpty() ? "" : base + "sub/" + u.subToken;
         JsonObject link = new JsonObject();
         link.addProperty("link", sub);
         link.addProperty("ss", "");

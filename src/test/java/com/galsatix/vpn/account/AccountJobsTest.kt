@@ -1,8 +1,11 @@
 package com.galsatix.vpn.account
 
 import android.app.Activity
+import android.text.InputType
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.galsatix.vpn.AppHost
@@ -80,10 +83,9 @@ class AccountJobsTest {
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
     /** An email account made on another device: that device's tourist, given an address and a password. */
-    private fun emailAccount(password: String): String {
+    private fun emailAccount(password: String, email: String = "$tag@mail.com"): String {
         val device = "other-$tag"
         URL("${server.baseUrl()}app/login?device=$device").readText()
-        val email = "$tag@mail.com"
         server.editUser(server.userByDevice(device).id) { it.email = email; it.password = password }
         return email
     }
@@ -116,6 +118,15 @@ class AccountJobsTest {
         assertEquals("ID:$id", fragment<ShopFragment>(main).text(R.id.tv_user_id))
     }
 
+    /** Phone mode: gets a code for [number], which the server knows as [full], and logs in with it. */
+    private fun smsLogin(login: LoginActivity, number: String, full: String = number) {
+        login.type(R.id.input_account, number)
+        login.tap(R.id.btn_login_get_code)
+        assertTrue(AppHost.waitFor { server.lastCode(full) != null })
+        login.type(R.id.input_pass, server.lastCode(full))
+        login.tap(R.id.btn_login)
+    }
+
     @Test
     fun phoneLoginWithAnSmsCode() {
         startMain()
@@ -132,6 +143,31 @@ class AccountJobsTest {
         assertEquals(phone, PrefersUtil.getUserInfo().phone)
         // the way back to the tourist stays open
         assertTrue(open(AppHost.launch(LoginActivity::class.java)).findViewById<View>(R.id.tv_login_logout).isShown)
+    }
+
+    @Test
+    fun phoneLoginWithAChosenCountryPrefix() {
+        val login = open(AppHost.launch(LoginActivity::class.java))
+        login.tap(R.id.tv_login_type_phone)
+        login.findViewById<Spinner>(R.id.sp_login_phone_num).setSelection(1) // +852
+        val phone = "139" + (10000000..99999999).random()
+        smsLogin(login, phone, "+852$phone")
+        assertTrue(AppHost.waitFor { login.isFinishing })
+        assertEquals("+852$phone", PrefersUtil.getUserInfo().phone)
+    }
+
+    @Test
+    fun phoneLoginOfAnAccountWithoutLinesHidesTheLoading() {
+        val device = "nolines-$tag"
+        URL("${server.baseUrl()}app/login?device=$device").readText()
+        val phone = "136" + (10000000..99999999).random()
+        server.editUser(server.userByDevice(device).id) { it.phone = phone; it.subToken = "" }
+        val login = open(AppHost.launch(LoginActivity::class.java))
+        login.tap(R.id.tv_login_type_phone)
+        smsLogin(login, phone)
+        assertTrue(AppHost.waitFor { PrefersUtil.getUserInfo()?.phone == phone })
+        assertFalse(login.mKProgressHUD!!.isShowing)
+        assertFalse(login.isFinishing)
     }
 
     @Test
@@ -248,6 +284,15 @@ class AccountJobsTest {
     }
 
     @Test
+    fun theEmailFieldTellsTheKeyboardItTakesText() {
+        val login = open(AppHost.launch(LoginActivity::class.java))
+        val keyboard = EditorInfo()
+        login.findViewById<EditText>(R.id.input_account).onCreateInputConnection(keyboard)
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+            keyboard.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION))
+    }
+
+    @Test
     fun phoneLoginRefusesAShortOrWrongCode() {
         val login = open(AppHost.launch(LoginActivity::class.java))
         login.tap(R.id.tv_login_type_phone)
@@ -267,6 +312,21 @@ class AccountJobsTest {
         bind.type(R.id.email_input_account, "$tag@mail")
         bind.tap(R.id.btn_email_get_code)
         assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun addressesWithDotsPlusOrLongDomainsGetTheirCodes() {
+        startMain()
+        val bind = open(AppHost.launch(BindEmailActivity::class.java))
+        val email = "first.$tag+vpn@mail.example"
+        bind.type(R.id.email_input_account, email)
+        bind.tap(R.id.btn_email_get_code)
+        assertTrue(AppHost.waitFor { server.lastCode(email) != null })
+        val known = emailAccount("secret1", "last.$tag@mail.online")
+        val forget = open(AppHost.launch(ForgetPsdActivity::class.java))
+        forget.type(R.id.input_forget_account, known)
+        forget.tap(R.id.btn_forget_get_code)
+        assertTrue(AppHost.waitFor { server.lastCode(known) != null })
     }
 
     @Test

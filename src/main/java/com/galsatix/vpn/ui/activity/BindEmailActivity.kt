@@ -73,7 +73,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
      * checking for the password transformation.
      */
     fun initUI() {
-        findViewById<EditText>(R.id.email_input_account).inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        findViewById<EditText>(R.id.email_input_account).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         findViewById<EditText>(R.id.input_password).transformationMethod = PasswordTransformationMethod.getInstance()
         findViewById<ImageView>(R.id.iv_password_eye).setBackgroundResource(R.mipmap.ic_public_eye_close)
         findViewById<EditText>(R.id.input_password_again).transformationMethod = PasswordTransformationMethod.getInstance()
@@ -252,7 +252,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun isEmail(email: String): Boolean {
-        val pattern = Pattern.compile("^([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)*@([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)+[\\.][A-Za-z]{2,3}([\\.][A-Za-z]{2})?\$")
+        val pattern = Pattern.compile("^[A-Za-z0-9_+-]+(\\.[A-Za-z0-9_+-]+)*@([A-Za-z0-9_-]+\\.)+[A-Za-z]{2,}\$")
         val matcher = pattern.matcher(email)
         return matcher.matches()
     }
@@ -319,8 +319,8 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
                                 Toast.makeText(this@BindEmailActivity, it.msg, Toast.LENGTH_SHORT).show()
                             }
                         }, Consumer {
-                            // Failures are silent apart from removing the loading view.
                             hideLoading()
+                            Toast.makeText(this@BindEmailActivity, "获取失败", Toast.LENGTH_SHORT).show()
                         })
         )
 

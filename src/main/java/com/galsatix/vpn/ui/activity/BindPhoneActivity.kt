@@ -113,6 +113,7 @@ class BindPhoneActivity : BaseActivity() {
                     },
                     { t: Throwable? ->
                         hideLoading()
+                        Toast.makeText(this, "请求失败，检查网络后重试", Toast.LENGTH_SHORT).show()
                         Log.e("tag", t.toString())
                     }
                 )!!
@@ -145,6 +146,7 @@ class BindPhoneActivity : BaseActivity() {
                     },
                     { t: Throwable? ->
                         hideLoading()
+                        Toast.makeText(this, "获取失败", Toast.LENGTH_SHORT).show()
                     }
                 )!!
         )

@@ -68,8 +68,7 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
 
     fun initUI(
     ) {
-        // Only the email variation flag is set, with no input class.
-        input_forget_account.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        input_forget_account.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         // Fields start masked. The eye toggles in onClick rely on this starting state.
         input_forget_new_pass.transformationMethod = PasswordTransformationMethod.getInstance()
         input_forget_sure_pass.transformationMethod = PasswordTransformationMethod.getInstance()
@@ -443,7 +442,7 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
         email: String
     ): Boolean {
         val str =
-            "^([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)*@([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)+[\\.][A-Za-z]{2,3}([\\.][A-Za-z]{2})?$"
+            "^[A-Za-z0-9_+-]+(\\.[A-Za-z0-9_+-]+)*@([A-Za-z0-9_-]+\\.)+[A-Za-z]{2,}$"
 
         // The pattern is compiled again on every call, which is fine at one call per button press.
         val p = Pattern.compile(
@@ -544,7 +543,12 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
                 Consumer<Throwable> {
                     hideLoading(
                     )
-                    // Failures are only logged, with no message shown to the user.
+                    Toast.makeText(
+                        this,
+                        "请求失败，检查网络后重试",
+                        Toast.LENGTH_SHORT
+                    ).show(
+                    )
                     Log.e(
                         "tag",
                         it.toString(
@@ -636,9 +640,15 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
                     }
                 },
                 Consumer<Throwable> {
-                    // Network or parse errors only clear the spinner. The button stays clickable
-                    // and no countdown starts, so the user can try again straight away.
+                    // Network or parse errors clear the spinner and say so. The button stays
+                    // clickable and no countdown starts, so the user can try again straight away.
                     hideLoading(
+                    )
+                    Toast.makeText(
+                        this,
+                        "获取失败",
+                        Toast.LENGTH_SHORT
+                    ).show(
                     )
                 }
             )!!
@@ -648,6 +658,9 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy(
     ) {
         super.onDestroy(
+        )
+        // Stops further ticks, which reach into this activity's views.
+        countDownTimer?.cancel(
         )
     }
 

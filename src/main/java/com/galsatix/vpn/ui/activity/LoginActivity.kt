@@ -119,15 +119,15 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btn_login_get_code -> {
-                // A phone number needs at least 11 characters. Longer input is accepted, and no
-                // prefix from the spinner is added here.
+                // A phone number needs at least 11 characters, not counting the spinner's prefix.
+                // Longer input is accepted.
                 if (findViewById<EditText>(R.id.input_account).text?.isEmpty()!!
                     || findViewById<EditText>(R.id.input_account).text?.length!! < 11
                 ) {
                     Toast.makeText(this, "手机号输入错误", Toast.LENGTH_SHORT).show()
                     return
                 }
-                getMsg(findViewById<EditText>(R.id.input_account).text.toString())
+                getMsg(phoneNumber())
             }
             R.id.tv_password_eye -> {
                 // This toggle compares against the shared singleton instance. It works because
@@ -167,7 +167,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     //保存当前cookie
                     SaveCookiesInterceptor().saveCookie("cookie","cookie","")
                     phoneLogin(
-                        findViewById<EditText>(R.id.input_account).text.toString(),
+                        phoneNumber(),
                         findViewById<EditText>(R.id.input_pass).text.toString(),
                         Utils.getUniqueId(this)
                     )
@@ -336,7 +336,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
         //账号输入框输入类型
         findViewById<EditText>(R.id.input_account).inputType =
-            if (isPhoneLogin) InputType.TYPE_CLASS_PHONE else InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            if (isPhoneLogin) InputType.TYPE_CLASS_PHONE else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         //密码输入框隐藏
         val inputType: TransformationMethod =
             if (isPhoneLogin) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
@@ -361,6 +361,16 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         aAdapter.setDropDownViewResource(R.layout.spinner_login_drop_down_item)
 //添加适配器
         spinner.adapter = aAdapter
+    }
+
+    /**
+     * The number in the account field with the prefix chosen in the spinner. The first prefix,
+     * +86, is left off, so those numbers go out bare, as BindPhoneActivity sends them.
+     */
+    private fun phoneNumber(): String {
+        val spinner = findViewById<Spinner>(R.id.sp_login_phone_num)
+        val number = findViewById<EditText>(R.id.input_account).text.toString()
+        return if (spinner.selectedItemPosition > 0) spinner.selectedItem.toString() + number else number
     }
 
     override fun onResume() {
@@ -512,13 +522,15 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                             Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show()
                             // User info is saved before the check below. It stays stored even when
                             // the screen stays open. The screen closes and posts LOGIN only when
-                            // data.subLink.ssr is non-empty.
+                            // data.subLink.ssr is non-empty; else only the loading is hidden.
                             PrefersUtil.saveUserInfo(it.data)
                             //关闭页面返回到app界面
-                            if (!it.data!!.subLink?.ssr?.isEmpty()!!) {
+                            if (!it.data?.subLink?.ssr.isNullOrEmpty()) {
                                 //返回到app界面
                                 LiveEventBus.get().with(LEventBus.LOGIN, Boolean::class.java).post(true)
                                 finish()
+                            } else {
+                                hideLoading()
                             }
                         } else {
                             hideLoading()

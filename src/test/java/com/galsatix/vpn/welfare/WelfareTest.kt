@@ -178,6 +178,23 @@ class WelfareTest {
     }
 
     @Test
+    fun shareOpensWithoutAnInviteCodeAUserOrAConfig() {
+        val code = "邀请码：" + signIn().inviteCode
+        PrefersUtil.saveUserInfo(PrefersUtil.getUserInfo().apply { this.code = null })
+        val noCode = open(AppHost.launch(ShareActivity::class.java))
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        noCode.findViewById<View>(R.id.tv_share_save_erweima).performClick()
+        assertEquals("保存二维码失败", ShadowToast.getTextOfLatestToast())
+        // the user info that the screen fetches brings the code
+        assertTrue(AppHost.waitFor { AppHost.visibleTexts(noCode).contains(code) })
+        PrefersUtil.remove("user_info")
+        val noUser = open(AppHost.launch(ShareActivity::class.java))
+        assertTrue(AppHost.waitFor { AppHost.visibleTexts(noUser).contains(code) })
+        PrefersUtil.remove("config")
+        assertTrue(AppHost.visibleTexts(open(AppHost.launch(ShareActivity::class.java))).contains(code))
+    }
+
+    @Test
     fun navigationOpensTheTappedLink() {
         AppHost.useStubServer()
         val nav = open(AppHost.launch(NavigationActivity::class.java))

@@ -107,15 +107,15 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
         if (userInfoMo?.code != null && userInfoMo?.code!!.size > 0) {
             findViewById<TextView>(R.id.tv_share_code).text = "邀请码：" + userInfoMo!!.code!![0].code
         }
-        findViewById<TextView>(R.id.tv_share_help_tips).visibility = if(config!!.is_open_share_send) View.VISIBLE else View.GONE;
+        findViewById<TextView>(R.id.tv_share_help_tips).visibility = if(config?.is_open_share_send == true) View.VISIBLE else View.GONE;
         // The wallet text is "¥" at 13dp, the amount at 18dp and "元" at 10dp, then a grey
         // second-line label at 10dp.
-        val spanBuilder =SpanUtils().append("¥").setFontSize(13,true).append(userInfoMo!!.money).setFontSize(18,true).append("元").setFontSize(10,true).append("\n我的钱包").setFontSize(10,true).setForegroundColor(Color.parseColor("#6F737C")).create();
+        val spanBuilder =SpanUtils().append("¥").setFontSize(13,true).append(userInfoMo?.money ?: "").setFontSize(18,true).append("元").setFontSize(10,true).append("\n我的钱包").setFontSize(10,true).setForegroundColor(Color.parseColor("#6F737C")).create();
         findViewById<TextView>(R.id.tv_share_wallet).text = spanBuilder
     }
 
     private fun initErWeiMa() {
-        if (config != null) {
+        if (config != null && userInfoMo?.code != null && userInfoMo?.code!!.size > 0) {
             bitmap =
                 QRCodeUtil.createQRCodeBitmap(this.config!!.website + "?code=" + userInfoMo!!.code!![0].code,
                     500,
@@ -168,9 +168,9 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
             R.id.btn_copy_share_code -> {
                 if (userInfoMo?.code != null && userInfoMo?.code!!.size > 0) {
                     Utils.setClipboard(this, userInfoMo!!.code!![0].code)
+                    MsgBox.start(this).setTitle("提示").setContent("复制邀请码成功")
+                        .setButtonSure("确定")
                 }
-                MsgBox.start(this).setTitle("提示").setContent("复制邀请码成功")
-                    .setButtonSure("确定")
             }
             R.id.tv_share_help_tips -> {
                showHelp()
@@ -191,8 +191,8 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
             R.id.btn_copy_share_link -> {
                 if (userInfoMo?.code != null && userInfoMo?.code!!.size > 0 && config != null) {
                     Utils.setClipboard(this, this.config!!.website + "?code=" + userInfoMo!!.code!![0].code)
+                    MsgBox.start(this).setTitle("提示").setContent("分享链接已复制").setButtonSure("确定")
                 }
-                MsgBox.start(this).setTitle("提示").setContent("分享链接已复制").setButtonSure("确定")
             }
         }
     }
@@ -242,6 +242,11 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun saveImageToGallery() {
+        // No QR code is drawn without an invite code, so there is nothing to save.
+        if (bitmap == null) {
+            Toast.makeText(this, "保存二维码失败", Toast.LENGTH_SHORT).show()
+            return
+        }
         // 构建保存到媒体商店的参数
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, "jiguang_qrcode.jpg")

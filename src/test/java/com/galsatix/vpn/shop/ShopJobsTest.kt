@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import stubserver.User
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -173,6 +175,19 @@ class ShopJobsTest {
         assertTrue(AppHost.waitFor { ShadowToast.getTextOfLatestToast() == "购买成功" })
         assertNull(browserPage(f))
         assertEquals(listOf(4, 14.0), listOf(user.vipLevel, user.money.toDouble()))
+        // buy again on the still-selected plan: 45 less the 满20减5 left is owed, so the channels open
+        assertEquals("¥40", texts(f, R.id.tv_price)[0])
+        click(f, R.id.tv_buy)
+        assertEquals(2, ShadowDialog.getShownDialogs().filterIsInstance<ShopChooseWayDialog>().size)
+    }
+
+    @Test
+    fun aPlanIsPricedWithoutAUserInfo() {
+        start()
+        PrefersUtil.remove("user_info") // as a logout leaves it while the device signs in again
+        val f = shop()
+        tapPlan(f, R.id.gv_normal)
+        assertEquals(listOf("10元券", "¥15"), texts(f, R.id.tv_coupon, R.id.tv_price))
     }
 
     @Test
@@ -183,6 +198,27 @@ class ShopJobsTest {
         assertTrue(AppHost.waitFor { SaveCookiesInterceptor.getCookies("cookie")["token"] == "" })
         AppRepository.seturl(server.baseUrl())
         assertEquals("未登录", ApiManager2.getInstance().getService(UserApiService::class.java)!!.userInfo().blockingFirst().msg)
+    }
+
+    @Test
+    fun aRefusedPlanRequestKeepsTheSession() {
+        start()
+        val refusing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        var asked = 0
+        refusing.createContext("/") { x ->
+            if (x.requestURI.path.endsWith("app/shop")) asked++
+            val body = """{"ret":0,"msg":"维护中"}""".toByteArray()
+            x.sendResponseHeaders(200, body.size.toLong())
+            x.responseBody.use { it.write(body) }
+        }
+        refusing.start()
+        AppRepository.seturl("http://127.0.0.1:${refusing.address.port}/")
+        launch(ShopActivity::class.java)
+        assertTrue(AppHost.waitFor { asked > 0 })
+        AppHost.pass(500)
+        refusing.stop(0)
+        AppRepository.seturl(server.baseUrl())
+        assertTrue(SaveCookiesInterceptor.getCookies("cookie")["token"]!!.isNotEmpty())
     }
 
     @Test

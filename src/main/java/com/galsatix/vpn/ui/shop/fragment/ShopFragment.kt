@@ -264,8 +264,8 @@ class ShopFragment : BaseFragment() {
                     shopInfo
                 ) else 0f
             val curBuyPrice = shopInfo.price_yuan - discountNum
-            // userInfo must already be set by refreshUserUI before any plan can be priced.
-            val haveMoney = (userInfo)!!.money.toFloat()
+            // Without user info (logged out) there is no balance to take from.
+            val haveMoney = userInfo?.money?.toFloat() ?: 0f
             var walletNum = 0f
 
             if (requireView().findViewById<CheckBox>(R.id.cb_shop_wallet_choose).isChecked) {
@@ -450,6 +450,8 @@ class ShopFragment : BaseFragment() {
                                 cur_crashInfo?.is_use = 1
                                 requireView().findViewById<CheckBox>(R.id.cb_shop_wallet_choose).isChecked =
                                     false
+                                buyMoney = 0f
+                                walletDiscountMoney = 0f
                                 if (cur_shopInfo != null) {
                                     showCouponGroupInfo(
                                         cur_shopInfo,
@@ -458,8 +460,6 @@ class ShopFragment : BaseFragment() {
                                 }
 
                                 UserInfoUtil.getUserInfoInFragment(this@ShopFragment, true, true)
-                                buyMoney = 0f
-                                walletDiscountMoney = 0f
                                 Toast.makeText(requireActivity(), `object`.msg.toString(), Toast.LENGTH_SHORT)
                                     .show()
                             } else {
@@ -539,7 +539,7 @@ class ShopFragment : BaseFragment() {
             ApiManager2.getInstance().getService(UserApiService::class.java)?.shop()
                 ?.compose(RxSchedulers.io_main())?.compose(bindToLife())
                 ?.subscribe(Consumer { `object`: BaseMo<ArrayList<ShopMo>> ->
-                Log.e("tags", Gson().toJson(`object`.data!!))
+                Log.e("tags", Gson().toJson(`object`.data))
                 if (`object`.code_2) {
                     shopListMap[0]?.clear()
                     shopListMap[1]?.clear()

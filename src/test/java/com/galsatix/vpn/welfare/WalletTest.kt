@@ -43,10 +43,16 @@ class WalletTest {
             val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("shop", "1").addFormDataPart("money", "25").build()
             assertTrue(ApiManager2.getInstance().getService(UserApiService::class.java).buy(body).blockingFirst().code_2)
         }
-        val wallet = open(AppHost.launch(WalletActivity::class.java))
+        val screen = AppHost.launch(WalletActivity::class.java)
+        val wallet = open(screen)
         assertTrue(shows(wallet, "¥275.00", "获得时间", "后台赠送", "+300.00元", "提现时间"))
         wallet.findViewById<ViewPager>(R.id.viewpager_records).currentItem = 2
         assertTrue(shows(wallet, "使用时间", "使用扣除", "25.00元"))
+        // the screen turned: the activity is made again from its saved state
+        val turned = screen.recreate().get()
+        assertTrue(shows(turned, "¥275.00", "使用时间", "使用扣除", "25.00元"))
+        turned.findViewById<ViewPager>(R.id.viewpager_records).currentItem = 0
+        assertTrue(shows(turned, "获得时间", "+300.00元"))
     }
 
     @Test
@@ -82,6 +88,9 @@ class WalletTest {
         amount.setText("500")
         assertEquals("300", amount.text.toString())
         amount.setText("150")
+        tap(cash, R.id.tv_cash_out_button)
+        assertEquals("提现金额不足200元,不能提现！", msgBox(cash))
+        amount.setText(".")
         tap(cash, R.id.tv_cash_out_button)
         assertEquals("提现金额不足200元,不能提现！", msgBox(cash))
         amount.setText("200")

@@ -148,8 +148,8 @@ class CashOutActivity : BaseActivity(), View.OnClickListener {
                 }
                 // The watcher's own setText fires onTextChanged again, but the new text never
                 // exceeds the balance, so it stops there. The clamp drops the fraction: a balance
-                // of 250.75 becomes "250".
-                if(findViewById<EditText>(R.id.et_cash_out_money).text.toString().toDouble() > usermo.money.toDouble()){
+                // of 250.75 becomes "250". A lone "." is no number and is left as is.
+                if((findViewById<EditText>(R.id.et_cash_out_money).text.toString().toDoubleOrNull() ?: 0.0) > usermo.money.toDouble()){
                     val string = "${usermo.money.toDouble().toInt()}"
                     findViewById<EditText>(R.id.et_cash_out_money).setText("${string}")
                     findViewById<EditText>(R.id.et_cash_out_money).setSelection(string.length)
@@ -177,9 +177,9 @@ class CashOutActivity : BaseActivity(), View.OnClickListener {
                     return
                 }
                 var money = findViewById<EditText>(R.id.et_cash_out_money).text.toString()
-                // The empty check must come first so that toFloat is never called on "". Amounts
-                // under 200 are refused.
-                if(money.length == 0 || money.toFloat() < 200){
+                // An empty field, or one that is no number such as a lone ".", counts as under 200.
+                // Amounts under 200 are refused.
+                if(money.length == 0 || (money.toFloatOrNull() ?: 0f) < 200){
                     MsgBox.start(this).setTitle("提示").setContent("提现金额不足200元,不能提现！")
                         .setButtonSure("确定")
                 }else{

@@ -38,6 +38,8 @@ class CashOutRecordAdapter(
         holder.recordGet.text = "${mo.money}元"
 
         val jumpSign: String
+        // A recycled row may still carry the underline of a status 2 or 5 record.
+        holder.recordMoney.paint.flags = holder.recordMoney.paint.flags and Paint.UNDERLINE_TEXT_FLAG.inv()
         // Status picks the color: 4 is green, 2 and 5 are red with ">>" appended, and any other
         // value is grey.
         val statusColor = when (mo.status) {

@@ -43,7 +43,9 @@ class WalletActivity : BaseActivity(),View.OnClickListener{
     private lateinit var cashOutRecordFragment: CashOutRecordFragment
     private var isFirstRequestTx =true
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // No saved fragments are restored: the record pages take this screen's lists in their
+        // constructors, so initRecords builds them anew and getRecords fills them again.
+        super.onCreate(null)
         setContentView(R.layout.activity_wallet)
         initEvent()
         initView()

@@ -28,6 +28,10 @@ import com.galsatix.vpn.ui.dialog.ShareHelpDialog
 import com.galsatix.vpn.ui.welfare.WelfareActivity
 import com.galsatix.vpn.ui.welfare.dialog.WelfareBuyDialog
 import com.galsatix.vpn.utils.AppDataLoader
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.AdError
+import com.anythink.rewardvideo.api.ATRewardVideoAd
+import com.anythink.rewardvideo.api.ATRewardVideoListener
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -41,6 +45,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -108,6 +113,35 @@ class WelfareTest {
         assertTrue(toastSays("兑换成功"))
         assertTrue(AppHost.waitFor { AppHost.visibleTexts(ad).containsAll(listOf("0", "今日剩余兑换次数:2")) })
         assertEquals(2, user.vipLevel)
+    }
+
+    /** Plays an ad from [ad]; [network] stands in, over the SDK's own listener, for what the ad network and the user do. */
+    private fun play(ad: AdExChangeActivity, network: (ATRewardVideoListener) -> ATRewardVideoListener) {
+        ad.findViewById<View>(R.id.iv_ad_play).performClick()
+        val screen = Robolectric.buildActivity(AdPlayActivity::class.java, shadowOf(ad).nextStartedActivity).create()
+        val play = screen.get()
+        val sdk = ATRewardVideoAd::class.java.getDeclaredField("listener").apply { isAccessible = true }
+        play.mRewardVideoAd.setAdListener(network(sdk.get(play.mRewardVideoAd) as ATRewardVideoListener))
+        screen.start().resume().visible()
+        assertTrue(AppHost.waitFor { play.isFinishing && !ShadowDialog.getLatestDialog().isShowing })
+    }
+
+    @Test
+    fun anAdThatFailsToLoadOrIsClosedBeforeItsRewardEarnsNothing() {
+        val user = signIn()
+        val ad = open(AppHost.launch(AdExChangeActivity::class.java))
+        play(ad) { sdk ->
+            object : ATRewardVideoListener by sdk {
+                override fun onRewardedVideoAdLoaded() = sdk.onRewardedVideoAdFailed(AdError("4001", "no fill"))
+            }
+        }
+        play(ad) { sdk ->
+            object : ATRewardVideoListener by sdk {
+                override fun onReward(entity: ATAdInfo) {} // closed by the user before the reward
+            }
+        }
+        AppHost.pass(1000)
+        assertEquals(0, user.adMoney)
     }
 
     @Test

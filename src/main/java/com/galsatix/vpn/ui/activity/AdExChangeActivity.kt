@@ -240,6 +240,7 @@ class AdExChangeActivity : BaseActivity() {
 
 
     private fun buy(id: Int) {
+        val position = curPositon
         // The item id is sent as the multipart form field "shop".
         val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart(
             "shop", id.toString()
@@ -254,10 +255,10 @@ class AdExChangeActivity : BaseActivity() {
                         Log.e("tags", it.toString())
                         if (it.code_2) {
                             UserInfoUtil.getUserInfoInActivity(this, true, false)
-                            // curPositon is the row index captured at click time; the local
-                            // can_num is decremented so the row updates without reloading the
-                            // list.
-                            shopList.get(curPositon).can_num = shopList.get(curPositon).can_num - 1
+                            // position is the row index captured when this buy was tapped; the
+                            // local can_num is decremented so the row updates without reloading
+                            // the list.
+                            shopList.get(position).can_num = shopList.get(position).can_num - 1
                             adExchangeAdapter.notifyDataSetChanged()
                             Toast.makeText(this, "兑换成功", Toast.LENGTH_SHORT).show()
                         } else {

@@ -16,11 +16,13 @@ import com.galsatix.vpn.base.BaseActivity
 import com.galsatix.vpn.eventBus.LEventBus
 
 /**
- * Hosts one rewarded video and finishes once the ad is closed; it does nothing else.
+ * Hosts one rewarded video and finishes once the ad is closed or fails to load; it does nothing
+ * else.
  */
 class AdPlayActivity : BaseActivity() {
 
     lateinit var mRewardVideoAd: ATRewardVideoAd
+    private var rewarded = false
 
     companion object {
 
@@ -54,13 +56,15 @@ class AdPlayActivity : BaseActivity() {
         mRewardVideoAd.setAdListener(object : ATRewardVideoListener {
             override fun onRewardedVideoAdLoaded() {
                 Log.i("tag", "onRewardedVideoAdLoaded")
-                // The loading indicator shown in onCreate stays up until an ad has loaded.
+                // The loading indicator shown in onCreate stays up until the ad loads or fails.
                 hideLoading()
                 mRewardVideoAd.show(this@AdPlayActivity)
             }
 
             override fun onRewardedVideoAdFailed(errorCode: AdError) {
                 Log.i("tag", "onRewardedVideoAdFailed error:${errorCode.printStackTrace()}")
+                hideLoading()
+                finish()
             }
 
             override fun onRewardedVideoAdPlayStart(entity: ATAdInfo) {
@@ -75,8 +79,8 @@ class AdPlayActivity : BaseActivity() {
             }
 
             override fun onRewardedVideoAdClosed(entity: ATAdInfo) {
-                // AD_SUCCESS is posted with true on every close, whether or not onReward fired.
-                LiveEventBus.get().with(LEventBus.AD_SUCCESS, Boolean::class.java).post(true)
+                // AD_SUCCESS is posted only when onReward fired before the close.
+                if (rewarded) LiveEventBus.get().with(LEventBus.AD_SUCCESS, Boolean::class.java).post(true)
                 finish()
             }
 
@@ -86,6 +90,7 @@ class AdPlayActivity : BaseActivity() {
 
             override fun onReward(entity: ATAdInfo) {
                 Log.e("tag", "onReward:\n$entity")
+                rewarded = true
             }
 
         })

@@ -71,10 +71,10 @@ object LineRepository {
     // returns 1 when there are no lines at this level, 3 when the selected line is the current one,
     // otherwise 2
     fun autoSelectLine(level: Int): Int{
-        if(profiles.size == 0) return 1
+        if(profiles.size == 0) return AutoSelectResult.None
         //collect the lines with a latency below 200
         val profilesTmp = getLinesByLevel(level)
-        if(profilesTmp.size == 0) return 1
+        if(profilesTmp.size == 0) return AutoSelectResult.None
         val profilesTmp200: ArrayList<Profile> = ArrayList()
         profilesTmp.forEach {
             if(it.elapsed < 200){
@@ -174,11 +174,11 @@ object LineRepository {
         // refreshed.
         if(curLine.name == curProfile?.name){
             setCurLine(curLine)
-            return 3
+            return AutoSelectResult.Similar
         }
 
         setCurLine(curLine)
-        return 2
+        return AutoSelectResult.Success
 
     }
     fun setCurLine(profile: Profile) {

@@ -10,7 +10,7 @@ public class BaseMo<T> {
     private String msg;
     private T data;
 
-    public boolean getCode_2() {
+    public boolean isSuccess() {
         return ret == 1;
     }
 

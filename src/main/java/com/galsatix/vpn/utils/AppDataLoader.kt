@@ -140,7 +140,7 @@ object AppDataLoader {
     private fun api() = ApiManager.getInstance().getService(UserApiService::class.java)
 
     private fun <T> ok(mo: BaseMo<T>): T? {
-        if (!mo.code_2) throw IOException(mo.msg)
+        if (!mo.isSuccess) throw IOException(mo.msg)
         return mo.data
     }
 }

@@ -41,7 +41,7 @@ class WalletTest {
             AppHost.server.giveMoney(id, "300")
             // a plan paid from the wallet, as the shop does
             val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("shop", "1").addFormDataPart("money", "25").build()
-            assertTrue(ApiManager2.getInstance().getService(UserApiService::class.java).buy(body).blockingFirst().code_2)
+            assertTrue(ApiManager2.getInstance().getService(UserApiService::class.java).buy(body).blockingFirst().isSuccess)
         }
         val screen = AppHost.launch(WalletActivity::class.java)
         val wallet = open(screen)

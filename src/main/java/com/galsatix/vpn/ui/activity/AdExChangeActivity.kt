@@ -207,7 +207,7 @@ class AdExChangeActivity : BaseActivity() {
                 ?.subscribe(
                     {
                         Log.e("tags", it.toString())
-                        if (it.code_2) {
+                        if (it.isSuccess) {
                             shopList.clear()
 
                             // The list was already cleared above, so a null data field leaves it
@@ -253,7 +253,7 @@ class AdExChangeActivity : BaseActivity() {
                 ?.subscribe(
                     {
                         Log.e("tags", it.toString())
-                        if (it.code_2) {
+                        if (it.isSuccess) {
                             UserInfoUtil.getUserInfoInActivity(this, true, false)
                             // position is the row index captured when this buy was tapped; the
                             // local can_num is decremented so the row updates without reloading

@@ -276,7 +276,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
                         .subscribe(Consumer {
                             // Hides loading on every path. On success, BIND_SUCCESS is posted with
                             // true before finish() so listeners hear of the new binding.
-                            if (it.code_2) {
+                            if (it.isSuccess) {
                                 hideLoading()
                                 Toast.makeText(this@BindEmailActivity, "绑定成功", Toast.LENGTH_SHORT).show()
                                 LiveEventBus.get().with(LEventBus.BIND_SUCCESS, Boolean::class.java).post(true)
@@ -287,7 +287,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
 
                             }
                         }, Consumer {
-                            // Transport or parsing errors land here, apart from a false code_2.
+                            // Transport or parsing errors land here, apart from a false isSuccess.
                             // Only toString() of the error is logged.
                             hideLoading()
                             Toast.makeText(this@BindEmailActivity, "请求失败，检查网络后重试", Toast.LENGTH_SHORT).show()
@@ -298,7 +298,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
 
 
     /**
-     * The countdown starts only when code_2 is true. On a false result or an error the button
+     * The countdown starts only when isSuccess is true. On a false result or an error the button
      * stays usable at once.
      */
     private fun getMsg(email: String) {
@@ -311,7 +311,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
                         .compose(RxSchedulers.io_main()).compose(this@BindEmailActivity.bindToLife())
                         .subscribe(Consumer {
                             hideLoading()
-                            if (it.code_2) {
+                            if (it.isSuccess) {
                                 // locks the "get code" button while the countdown runs
                                 countDownTimer = GetMsgCountDownTimer(this@BindEmailActivity, 60000, 1000)
                                 countDownTimer?.start()

@@ -99,7 +99,7 @@ class BindPhoneActivity : BaseActivity() {
                 ?.subscribe(
                     { mo ->
 
-                        if (mo.code_2) {
+                        if (mo.isSuccess) {
                             hideLoading()
                             Toast.makeText(this, "绑定成功", Toast.LENGTH_SHORT).show()
                             // The event is posted before finish() so that listeners learn of the
@@ -137,7 +137,7 @@ class BindPhoneActivity : BaseActivity() {
                         hideLoading()
                         // On success a 60,000 ms countdown ticks every 1,000 ms. The reference is
                         // kept so onDestroy can cancel it.
-                        if (mo.code_2) {
+                        if (mo.isSuccess) {
                             // lock the resend button while the countdown runs
                             countDownTimer = CodeCountDownTimer(this, 60 * 1000L, 1000L).start()
                         } else {

@@ -100,7 +100,7 @@ class CrashActivity : BaseActivity() {
                     this.bindToLife<BaseMo<java.util.ArrayList<CrashMo>>>()
                 )
                 ?.subscribe(Consumer { mo ->
-                    if (mo.getCode_2()) {
+                    if (mo.isSuccess()) {
                         // Clearing first stops repeated resumes from adding duplicate rows.
                         mList.clear()
                         mList.addAll(mo.getData()!!)

@@ -507,7 +507,7 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
                 Consumer<BaseMo<Any>> {
                     // hideLoading is called separately in every branch below, so the spinner is
                     // cleared whatever the outcome.
-                    if (it.getCode_2(
+                    if (it.isSuccess(
                         )) {
                         hideLoading(
                         )
@@ -598,7 +598,7 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
                     // and a server-side refusal.
                     hideLoading(
                     )
-                    if (it.getCode_2(
+                    if (it.isSuccess(
                         )) {
                         // 发送成功后获取验证码按钮进入倒计时
                         countDownTimer = object : CountDownTimer(

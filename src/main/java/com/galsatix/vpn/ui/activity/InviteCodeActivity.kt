@@ -82,7 +82,7 @@ class InviteCodeActivity : BaseActivity(), View.OnClickListener {
                     this.bindToLife<BaseMo<Any>>()
                 )
                 ?.subscribe(Consumer { mo ->
-                    if (mo.getCode_2()) {
+                    if (mo.isSuccess()) {
                         hideLoading()
                         showMsg(true, "\u586b\u5199\u9080\u8bf7\u7801\u6210\u529f")
                         // The success event is posted before finish so that observers of

@@ -489,7 +489,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 ?.compose(RxSchedulers.io_main())?.compose(bindToLife())
                 ?.subscribe(
                     { it ->
-                        if (it.code_2) {
+                        if (it.isSuccess) {
                             getUserInfo()
                         } else {
                             hideLoading()
@@ -518,7 +518,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 ?.compose(RxSchedulers.io_main())?.compose(bindToLife())
                 ?.subscribe(
                     { it ->
-                        if (it.code_2) {
+                        if (it.isSuccess) {
                             Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show()
                             // User info is saved before the check below. It stays stored even when
                             // the screen stays open. The screen closes and posts LOGIN only when
@@ -562,7 +562,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 ?.compose(RxSchedulers.io_main())?.compose(bindToLife())
                 ?.subscribe(
                     { it ->
-                        if (it.code_2) {
+                        if (it.isSuccess) {
                             //保存配置信息
                             PrefersUtil.saveConfig(it.data)
                         }
@@ -597,7 +597,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 ?.subscribe(
                     { it ->
                         Log.e("tag", it.msg!!)
-                        if (it.code_2) {
+                        if (it.isSuccess) {
                             hideLoading()
                             // The timer is created once and reused. A later successful request
                             // restarts the same 60 s countdown.

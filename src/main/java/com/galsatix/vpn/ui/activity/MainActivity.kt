@@ -322,7 +322,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe(Consumer { it2 ->
-                    if (it2.code_2) {
+                    if (it2.isSuccess) {
                          // The dialog appears only when the request reports success and the list
                          // is non-empty.
                          if (it2.data!!.size > 0) {
@@ -343,7 +343,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe({
-                    if (it != null && it.code_2) {
+                    if (it != null && it.isSuccess) {
                         Log.d("shuaxinToken", "refreshToken->success")
                     } else {
                         Log.d("shuaxinToken", "refreshToken->failed,msg=${it?.msg}")
@@ -652,11 +652,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         try {
             val apiService = ApiManager.getInstance().getService(ApiService::class.java)
             val response = apiService.getNotice()
-            // A non-2xx response removes the stored notice. A 2xx body with code_2 false leaves it
+            // A non-2xx response removes the stored notice. A 2xx body with isSuccess false leaves it
             // unchanged.
             if (response.isSuccessful) {
                 val body = response.body()
-                if (body != null && body.code_2) {
+                if (body != null && body.isSuccess) {
                     Log.d("MainActivity", "getNotice->success,notice=${body.data}")
                     val notice = PrefersUtil.getNotice()?.content
                     if (notice != body.data?.content) {

@@ -83,7 +83,7 @@ class NavigationActivity : BaseActivity(), View.OnClickListener {
                 )
                 ?.subscribe(Consumer { mo ->
 
-                    if (mo.getCode_2()) {
+                    if (mo.isSuccess()) {
 
                         // Items are appended without clearing, because this request runs only from
                         // onCreate while the list is still empty.

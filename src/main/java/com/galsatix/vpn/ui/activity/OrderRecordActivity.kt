@@ -60,8 +60,8 @@ class OrderRecordActivity : BaseActivity() {
             userApiService?.payOrder()?.compose(RxSchedulers.io_main())
                 ?.compose(this.bindToLife())
                 ?.subscribe(Consumer {
-                    if (it.code_2) {
-                        // Rows are appended, not replaced. When code_2 is true, data must be
+                    if (it.isSuccess) {
+                        // Rows are appended, not replaced. When isSuccess is true, data must be
                         // non-null or this throws.
                         mList!!.addAll(it.data!!)
                         orderRecordAdapter!!.notifyDataSetChanged()

@@ -287,10 +287,10 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
                 ?.compose(bindToLife())
                 ?.subscribe({ baseMo: BaseMo<ArrayList<BannerMo>?> ->
                     Log.e("tags", baseMo.toString())
-                    // The banner is kept only when code_2 holds and the list is non-empty.
+                    // The banner is kept only when isSuccess holds and the list is non-empty.
                     // Otherwise tuiGuangBanner stays null, and tapping the logo shows the "not
                     // open yet" message.
-                    if (baseMo.code_2) {
+                    if (baseMo.isSuccess) {
                         if (baseMo.data!!.size> 0) {
                             tuiGuangBanner = baseMo.data!![0]
                             Log.e("getTuiGuangBanner", "获取推广有奖成功")

@@ -20,7 +20,7 @@ internal class CheckUserLinkConsumer(
     private val fragment: LinkFragment, private val func: () -> Unit
 ) : Consumer<BaseMo<CheckUserLinkMo?>> {
     override fun accept(mo: BaseMo<CheckUserLinkMo?>) {
-        if (mo.code_2) {
+        if (mo.isSuccess) {
                                         fragment.num = 1
                                         // A successful reply must carry data; a null here throws.
                                         val mo1 = mo.data!!
@@ -93,7 +93,7 @@ internal class CheckUserLinkConsumer(
                     }
                 }
         else {
-            // A reply without code_2 resets the connection state and offers only an exit.
+            // A reply without isSuccess resets the connection state and offers only an exit.
             fragment.hideLoading()
                     Log.d("CheckUserLink error", mo.msg!!)
             PrefersUtil.save("is_first", "")

@@ -306,7 +306,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe({
-                    if (it.code_2 && it.data != null) {
+                    if (it.isSuccess && it.data != null) {
                         bannerList.addAll(it.data!!)
                         linkBannerAdapter.notifyDataSetChanged()
                     }
@@ -645,7 +645,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                             .compose(RxSchedulers.io_main())
                             .compose(bindToLife())
                             .subscribe({
-                                if (it.code_2) {
+                                if (it.isSuccess) {
                                     runnable()
                                 } else {
                                     hideLoading()
@@ -710,7 +710,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     ?.subscribe({
                         // On a failed code or an error, the info is requested again 15 s later
                         // through Event.USER_INFO.
-                        if (it.code_2) {
+                        if (it.isSuccess) {
                             val userInfoMo = it.data
                             PrefersUtil.saveUserInfo(userInfoMo!!)
                             refreshUserUI(userInfoMo)
@@ -737,7 +737,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                         // Only a non-VIP user with negative transfer is blocked; a VIP or a failed
                         // code still starts when run is true, and an error starts nothing (shown as
                         // stopped when run is true).
-                        if (it.code_2) {
+                        if (it.isSuccess) {
                             val userInfoMo = it.data
                             PrefersUtil.saveUserInfo(userInfoMo!!)
                             refreshUserUI(userInfoMo)
@@ -785,7 +785,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     .compose(RxSchedulers.io_main())
                     ?.compose(bindToLife())
                     ?.subscribe({
-                        if (it.code_2) {
+                        if (it.isSuccess) {
                             Log.d("nodeStart：","上报成功")
                             // A success ends the start reports early.
                             if (timerStart !=null) {
@@ -814,7 +814,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     .compose(RxSchedulers.io_main())
                     ?.compose(bindToLife())
                     ?.subscribe({
-                        if (it.code_2) {
+                        if (it.isSuccess) {
                             Log.d("nodeSuccess：","上报成功")
                             if (timerSuccess !=null) {
                                 timerSuccess!!.cancel()
@@ -841,7 +841,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     .compose(RxSchedulers.io_main())
                     ?.compose(bindToLife())
                     ?.subscribe({
-                        if (it.code_2) {
+                        if (it.isSuccess) {
                             Log.d("nodeEnd：","上报成功")
                             if (timerEnd !=null) {
                                 timerEnd!!.cancel()

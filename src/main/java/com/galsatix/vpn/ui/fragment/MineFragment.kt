@@ -139,7 +139,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
                 .subscribe(Consumer {
-                    if (it.code_2 && !it.data.isNullOrEmpty()) {
+                    if (it.isSuccess && !it.data.isNullOrEmpty()) {
                         bannerList.clear()
                         bannerList.addAll(it.data!!)
                         showBanners()

@@ -90,7 +90,7 @@ class SplashFragment : BaseFragment() {
                 )
             val disposable = observable?.subscribe(
                 { mo ->
-                    if (mo.code_2 && mo.data != null) {
+                    if (mo.isSuccess && mo.data != null) {
                         getConfigSuccess(mo.data!!)
                     } else {
                         Toast.makeText(requireActivity(), mo.msg.toString(), Toast.LENGTH_SHORT).show()
@@ -199,7 +199,7 @@ class SplashFragment : BaseFragment() {
                 )
             val disposable = observable?.subscribe(
                 { mo ->
-                    if (mo.code_2) {
+                    if (mo.isSuccess) {
                         PrefersUtil.saveNotice(mo.data)
                     }
                 }) { throwable ->

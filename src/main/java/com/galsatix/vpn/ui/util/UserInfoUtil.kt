@@ -39,7 +39,7 @@ object UserInfoUtil {
                 ?.compose(RxSchedulers.io_main())
                 ?.compose(fragment.bindToLife())
                 ?.subscribe({ stringStringBaseMo: BaseMo<UserInfoMo?> ->
-                    if (stringStringBaseMo.code_2) {
+                    if (stringStringBaseMo.isSuccess) {
                         fragment.hideLoading()
                         PrefersUtil.saveUserInfo(stringStringBaseMo.data)
                         LiveEventBus.get().with(
@@ -83,7 +83,7 @@ object UserInfoUtil {
                 ?.compose(RxSchedulers.io_main())
                 ?.compose(activity.bindToLife())
                 ?.subscribe({ stringStringBaseMo: BaseMo<UserInfoMo?> ->
-                    if (stringStringBaseMo.code_2) {
+                    if (stringStringBaseMo.isSuccess) {
                         activity.hideLoading()
                         // Saved before the event is posted, so USER_INFO_CHANGE listeners that
                         // read stored info see the new data.

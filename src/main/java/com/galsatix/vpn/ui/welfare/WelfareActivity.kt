@@ -181,7 +181,7 @@ class WelfareActivity : BaseActivity() {
                             .compose(bindToLife())
                             .subscribe(Consumer {
                                 Log.e("tags", it.toString())
-                                if (it.code_2) {
+                                if (it.isSuccess) {
                                     // The list is cleared first so that reloading does not
                                     // duplicate items.
                                     exchangeList.clear()
@@ -230,7 +230,7 @@ class WelfareActivity : BaseActivity() {
                             .compose(bindToLife())
                             .subscribe(Consumer {
                                 Log.e("tags", it.toString())
-                                if (it.code_2) {
+                                if (it.isSuccess) {
                                     val toast = Toast.makeText(this, it.msg.toString(), Toast.LENGTH_SHORT)
                                     toast.show()
                                     // Fetches the user info again after a successful exchange. The
@@ -268,7 +268,7 @@ class WelfareActivity : BaseActivity() {
                     .compose(RxSchedulers.io_main())
                     .compose(bindToLife())
                     .subscribe(Consumer {
-                        if (it.code_2) {
+                        if (it.isSuccess) {
                             // This appends without clearing, so each call adds the whole response
                             // again.
                             bannerList.addAll(it.data!!)

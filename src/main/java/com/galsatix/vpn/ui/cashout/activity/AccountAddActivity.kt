@@ -221,7 +221,7 @@ class AccountAddActivity : BaseActivity(), View.OnClickListener {
     private fun getBankList() {
         val subscribe: (BaseMo<ArrayList<CashOutBankMo>>) -> Unit = {
             Log.e("tags", it.toString())
-            if (it.code_2) {
+            if (it.isSuccess) {
                 val list = ArrayList<String>()
 
                 // A successful response must carry a list; a null data field throws here.
@@ -277,7 +277,7 @@ class AccountAddActivity : BaseActivity(), View.OnClickListener {
 
         val subscribe: (BaseMo<String>) -> Unit = {
             Log.e("tags", it.toString())
-            if (it.code_2) {
+            if (it.isSuccess) {
                 // The success event is posted before finishing so other screens can refresh their
                 // account list.
                 LiveEventBus
@@ -318,7 +318,7 @@ class AccountAddActivity : BaseActivity(), View.OnClickListener {
 
 
         val subscribe: (BaseMo<Any>) -> Unit = {
-            if (it.code_2) {
+            if (it.isSuccess) {
                 hideLoading()
                 // The timer is created once and reused for later code requests.
                 if (countDownTimer == null) {

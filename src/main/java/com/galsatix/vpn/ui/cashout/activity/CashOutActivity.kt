@@ -242,7 +242,7 @@ class CashOutActivity : BaseActivity(), View.OnClickListener {
                             Log.e("tags", homeMo.toString())
                             // On success the user info is reloaded, and WEB_CHANGE listeners are
                             // told. The server message is shown either way.
-                            if (homeMo.code_2) {
+                            if (homeMo.isSuccess) {
                                 UserInfoUtil.getUserInfoInActivity(this,false,false)
                                 LiveEventBus.get().with(LEventBus.WEB_CHANGE,Boolean::class.java)
                                     .post(true)
@@ -277,7 +277,7 @@ class CashOutActivity : BaseActivity(), View.OnClickListener {
                     ?.subscribe(
                         { homeMo ->
                             Log.e("tags", homeMo.toString())
-                            if (homeMo.code_2) {
+                            if (homeMo.isSuccess) {
                                 accountList.clear()
                                 // This throws if a successful response carries no data.
                                 accountList.addAll(homeMo.data!!)

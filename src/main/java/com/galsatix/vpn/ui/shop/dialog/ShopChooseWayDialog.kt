@@ -108,7 +108,7 @@ class ShopChooseWayDialog(
                     ?.subscribe(object : Consumer<BaseMo<ArrayList<PayChannelMo>>> {
                         override fun accept(baseMo: BaseMo<ArrayList<PayChannelMo>>) {
                             Log.e("tags", baseMo.toString())
-                            if (baseMo.code_2) {
+                            if (baseMo.isSuccess) {
                                 channelList.clear()
                                 channelList.addAll(baseMo.data!!)
                                 payChannelAdapter.notifyDataSetChanged()
@@ -378,7 +378,7 @@ class ShopChooseWayDialog(
                     ?.subscribe(object : Consumer<BaseMo<GooglePayMo>> {
                         override fun accept(baseMo: BaseMo<GooglePayMo>) {
                             Log.e("tags", baseMo.toString())
-                            if (baseMo.code_2) {
+                            if (baseMo.isSuccess) {
                                 googlePayMo = baseMo.data
                                 mOrderID = (googlePayMo?.tradeno).toString()
                                 sku = (googlePayMo?.shop_id).toString()

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
  */
 object CrashSuccessConsumer : Consumer<BaseMo<ArrayList<CrashMo>>> {
     override fun accept(mo: BaseMo<ArrayList<CrashMo>>) {
-        if (mo.code_2) {
+        if (mo.isSuccess) {
             UserRepository.updateCrashs(mo.data!!)
         } else {
             Log.e("tagUser", mo.toString())

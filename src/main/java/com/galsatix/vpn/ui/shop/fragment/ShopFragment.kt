@@ -438,7 +438,7 @@ class ShopFragment : BaseFragment() {
                         `object`.toString()
                     )
                     hideLoading()
-                    if (`object`.code_2) {
+                    if (`object`.isSuccess) {
                         val mo: RechargeMo? = `object`.data?.let { getRecharge(it) }
                         // A response without parsable data does nothing more; the loading
                         // indicator is already hidden.
@@ -540,7 +540,7 @@ class ShopFragment : BaseFragment() {
                 ?.compose(RxSchedulers.io_main())?.compose(bindToLife())
                 ?.subscribe(Consumer { `object`: BaseMo<ArrayList<ShopMo>> ->
                 Log.e("tags", Gson().toJson(`object`.data))
-                if (`object`.code_2) {
+                if (`object`.isSuccess) {
                     shopListMap[0]?.clear()
                     shopListMap[1]?.clear()
                     for (shopmo in `object`.data!!) {

@@ -159,7 +159,7 @@ class WalletActivity : BaseActivity(),View.OnClickListener{
                 Log.e("tags",it.toString())
                 // The loading indicator is hidden on success, on a failed code and on error, so it
                 // never stays up after a reply.
-                if(it.code_2){
+                if(it.isSuccess){
                     updateList(it.data!!)
                     fragmentAdapter.notifyDataSetChanged()
                     hideLoading()
@@ -178,7 +178,7 @@ class WalletActivity : BaseActivity(),View.OnClickListener{
             ?.compose(RxSchedulers.io_main())?.compose(bindToLife())
             ?.subscribe({
                 Log.e("tags",it.toString())
-                if(it.code_2){
+                if(it.isSuccess){
                     // outList is shared with cashOutRecordFragment, so it is replaced in place and
                     // then updateList tells the fragment to redraw.
                     outList.clear()

@@ -33,7 +33,7 @@ data class ShopMo(
 
     /**
      * Parsed once on first access; later changes to content are not seen here, unlike
-     * getContent_2.
+     * parsedContent.
      */
     val contentObj:Content by lazy {
         Gson().fromJson(content,Content::class.java)
@@ -60,7 +60,7 @@ data class ShopMo(
         // "###" marks line breaks; a missing info yields an empty string.
         contentObj.info?.replace("###","\n") ?: ""
     }
-    val content_2:Content get() {
+    val parsedContent:Content get() {
         return Gson().fromJson(content,Content::class.java)
     }
 

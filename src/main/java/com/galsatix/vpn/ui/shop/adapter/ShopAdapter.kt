@@ -57,7 +57,7 @@ class ShopAdapter(private val context: Context,data: ArrayList<ShopMo>) : BaseAd
         }
 
         val data = data[position]
-        val content = data.content_2
+        val content = data.parsedContent
         holder.tv_shop_name.text = data.name
         // A null show_price shows as empty text.
         holder.tv_price_cur.text = data.contentObj.show_price?:""

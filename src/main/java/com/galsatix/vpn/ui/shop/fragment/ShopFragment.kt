@@ -245,7 +245,7 @@ class ShopFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.tv_price).text =
                 "¥" + Utils.formatNum(shopInfo.price_yuan - discountNum)
             // The saved-amount line appears only for plans with a non-empty show_price.
-            if (shopInfo.content_2.show_price != "") {
+            if (shopInfo.parsedContent.show_price != "") {
                 requireView().findViewById<TextView>(R.id.tv_price_discount).text =
                     "已优惠¥" + Utils.formatNum(discountNum)
             } else {

@@ -30,7 +30,7 @@ class CrashMo(
     }
 
     // the coupon's amount in fen, as ShopChooseCrashDialog reads it
-    val discountSamount get() = discount_fen
+    val discountAmount get() = discount_fen
 
     val discount_des: String by lazy {
         // Type 2 is a rate, so discount 0.8 shows "8.0折". Any other type shows a fixed amount.

@@ -79,13 +79,13 @@ class ShopChooseCrashDialog constructor(context: Context, val  shopInfo: ShopMo,
             // Sorts by amount band: -1 first, then 0, up to 5000, up to 10000, then any other
             // value. sortBy is stable, so order within a band is kept.
             cantCrashList.sortBy {
-                if(it.discountSamount == 0)
+                if(it.discountAmount == 0)
                     return@sortBy 0
-                else if(it.discountSamount > 0 && it.discountSamount<=5000)
+                else if(it.discountAmount > 0 && it.discountAmount<=5000)
                     return@sortBy 5
-                else if (it.discountSamount > 5000 && it.discountSamount<=10000)
+                else if (it.discountAmount > 5000 && it.discountAmount<=10000)
                     return@sortBy 10
-                else if (it.discountSamount==-1)
+                else if (it.discountAmount==-1)
                     return@sortBy -1
                 else
                    return@sortBy 100

@@ -45,7 +45,7 @@ object AppRepository {
         return xzurl
     }
     // 更新URL状态
-    fun updateUrlList(list1: ArrayList<String>, list2: ArrayList<String>, list3: ArrayList<String>) {
+    fun updateUrlList(leftUrls: ArrayList<String>, serverUrls: ArrayList<String>, failedUrls: ArrayList<String>) {
 
         // Debug builds keep the current order and write nothing to the cache.
         if (AppUtils.isAppDebug()) {
@@ -54,23 +54,23 @@ object AppRepository {
         // 1.清空
         urlList.clear()
         // 2.添加正常URL
-        urlList.addAll(list1)
+        urlList.addAll(leftUrls)
         // 3.添加服务URL（去重）
-        list2.forEach {
-            // Final order is list1, then list2 entries neither failed nor already present, then
+        serverUrls.forEach {
+            // Final order is leftUrls, then serverUrls entries neither failed nor already present, then
             // failures last. Example: [a], [a,b,c], [c] gives [a,b,c].
-            if (!list3.contains(it) && !urlList.contains(it)) {
+            if (!failedUrls.contains(it) && !urlList.contains(it)) {
                 urlList.add(it)
             }
         }
         // 4.添加失败URL
-        urlList.addAll(list3)
+        urlList.addAll(failedUrls)
         // 5.缓存URL
         PrefersUtil.saveList("base_url_list", urlList)
 
-        Log.d(TAG, "updateUrlList->left:$list1")
-        Log.d(TAG, "updateUrlList->server:$list2")
-        Log.d(TAG, "updateUrlList->failed:$list3")
+        Log.d(TAG, "updateUrlList->left:$leftUrls")
+        Log.d(TAG, "updateUrlList->server:$serverUrls")
+        Log.d(TAG, "updateUrlList->failed:$failedUrls")
         Log.d(TAG, "updateUrlList->final:$urlList")
     }
 

@@ -38,8 +38,7 @@ class HandlerUtils private constructor() {
     fun init() {
         val context = ContextUtils.getInstance()?.ctx
         this.weakReference = WeakReference<Context>(context)
-        val mainLooper = Looper.getMainLooper()
-        this.handler = InnerHandler(mainLooper)
+        this.handler = InnerHandler(Looper.getMainLooper())
     }
 
     fun post(runnable: Runnable) {

@@ -18,7 +18,6 @@ object SSRBenchmarkThreadPool {
 
     private fun calculateOptimalThreads(coreCount: Int): Int {
         val factor =  2.0
-        val threads = (coreCount * factor).toInt().coerceIn(5, 50)
-        return threads
+        return (coreCount * factor).toInt().coerceIn(5, 50)
     }
 }

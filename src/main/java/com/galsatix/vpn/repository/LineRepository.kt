@@ -83,7 +83,7 @@ object LineRepository {
         }
 
         val linesHeartBeatBefore: ArrayList<Profile> = ArrayList()
-        val linesHeatBeatAfter: ArrayList<Profile> = ArrayList()
+        val linesHeartBeatAfter: ArrayList<Profile> = ArrayList()
         val userInfo = PrefersUtil.getUserInfo()
         if(userInfo != null){
             val reg_date = userInfo.reg_date
@@ -102,7 +102,7 @@ object LineRepository {
                         if(it.node_heartbeat < reg_time){
                             linesHeartBeatBefore.add(it)
                         }else{
-                            linesHeatBeatAfter.add(it)
+                            linesHeartBeatAfter.add(it)
                         }
                     }
                 }else{
@@ -110,7 +110,7 @@ object LineRepository {
                         if(it.node_heartbeat < reg_time){
                             linesHeartBeatBefore.add(it)
                         }else{
-                            linesHeatBeatAfter.add(it)
+                            linesHeartBeatAfter.add(it)
                         }
                     }
                 }
@@ -127,12 +127,12 @@ object LineRepository {
 
         // Order of choice: the newest heartbeat at or after registration, then the oldest before
         // it, then the lowest heartbeat among fast lines, then among all lines.
-        val curLine = if(linesHeatBeatAfter.size > 0){
-            if(linesHeatBeatAfter.size > 1){
-                linesHeatBeatAfter.sortBy { it.node_heartbeat }
+        val curLine = if(linesHeartBeatAfter.size > 0){
+            if(linesHeartBeatAfter.size > 1){
+                linesHeartBeatAfter.sortBy { it.node_heartbeat }
             }
             // The last entry after an ascending sort has the largest heartbeat.
-            val tmpLine =  linesHeatBeatAfter[linesHeatBeatAfter.size - 1]
+            val tmpLine =  linesHeartBeatAfter[linesHeartBeatAfter.size - 1]
             Log.d("LineRepository", "linesHeatBeatAfter tmpLine id " + tmpLine.node_id + " node_heartbeat:" + tmpLine.node_heartbeat)
             tmpLine
         }else{
@@ -162,7 +162,7 @@ object LineRepository {
         }
 
 
-        linesHeatBeatAfter.forEach {
+        linesHeartBeatAfter.forEach {
             Log.d("LineRepository", "linesHeatBeatAfter line id " + it.node_id + " node_heartbeat:" + it.node_heartbeat)
         }
         linesHeartBeatBefore.forEach {

@@ -80,12 +80,12 @@ public class PrefersUtil {
     }
 
     /** Empty when unset. */
-    public static List<ShopDeail> getList2(String key) {
+    public static List<ShopDeail> getShopList(String key) {
         List<ShopDeail> list = get(key, new TypeToken<List<ShopDeail>>() {}.getType());
         return list == null ? new ArrayList<>() : list;
     }
 
-    public static void saveList2(String key, List<ShopDeail> list) {
+    public static void saveShopList(String key, List<ShopDeail> list) {
         put(key, list);
     }
 

@@ -497,7 +497,7 @@ class ShopFragment : BaseFragment() {
 
         // Cached plans are shown first so the grids are not empty while the request runs. A
         // successful response then replaces them and is written back to the same "is_shop" cache.
-        val list = PrefersUtil.getList2("is_shop")
+        val list = PrefersUtil.getShopList("is_shop")
         if ((list)!!.size != 0) {  //有缓存就把缓存的展示出来
             val shopArrayList: ArrayList<ShopMo> = ArrayList()
             for (mo1 in list) {
@@ -573,7 +573,7 @@ class ShopFragment : BaseFragment() {
                         disList.add(detail)
                     }
                     val isShop = "is_shop"
-                    PrefersUtil.saveList2(isShop, disList)
+                    PrefersUtil.saveShopList(isShop, disList)
                 }
             }, Consumer { throwable: Throwable? ->
                 Log.e("tags", throwable.toString())

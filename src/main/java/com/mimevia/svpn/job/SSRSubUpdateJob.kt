@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.galsatix.vpn.repository.LineRepository
-import com.mimevia.jiasu.http.ApiManager3
+import com.mimevia.jiasu.http.OkHttpUtil
 import com.mimevia.jiasu.util.PrefersUtil
 import okhttp3.Call
 import okhttp3.Callback
@@ -35,7 +35,7 @@ object SSRSubUpdateJob {
     private fun update() {
         val url = PrefersUtil.getString("V2ray_link")
         if (url.isEmpty()) return
-        ApiManager3.getAsync(url, object : Callback {
+        OkHttpUtil.getAsync(url, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.d(TAG, "update failed: $e")
             }

@@ -32,7 +32,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.mimevia.jiasu.R
 import com.mimevia.jiasu.http.ApiManager2
-import com.mimevia.jiasu.http.ApiManager3
+import com.mimevia.jiasu.http.OkHttpUtil
 import com.mimevia.jiasu.http.RxSchedulers
 import com.mimevia.jiasu.http.apiservice.UserApiService
 import com.mimevia.jiasu.util.PrefersUtil
@@ -1016,7 +1016,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         // is_ok is set to "0" before every fetch.
         PrefersUtil.save("is_ok","0")
         Log.d(SplashActivity.TAG, "getLinks")
-        ApiManager3.getAsync(url, object : Callback {
+        OkHttpUtil.getAsync(url, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.d(SplashActivity.TAG, "getLinks->failed,msg=$e")
                 // Each failure calls this again 15 s later with the same url, until the fragment is

@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnMultiListener
 import com.mimevia.jiasu.R
-import com.mimevia.jiasu.http.ApiManager3
+import com.mimevia.jiasu.http.OkHttpUtil
 import com.mimevia.jiasu.util.PrefersUtil
 import com.galsatix.vpn.base.BaseActivity
 import com.galsatix.vpn.eventBus.LEventBus
@@ -272,7 +272,7 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_auto).isClickable = true
         findViewById<ImageView>(R.id.tv_refresh).isClickable = true
         findViewById<ImageView>(R.id.iv_shandian).isClickable = true
-        ApiManager3.getAsync(
+        OkHttpUtil.getAsync(
             PrefersUtil.getString("V2ray_link"),
             object : okhttp3.Callback {
                 override fun onFailure(call: okhttp3.Call, e: IOException) {

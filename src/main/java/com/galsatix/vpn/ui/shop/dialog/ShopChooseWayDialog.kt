@@ -24,7 +24,7 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.lu.lulib.liveeventbus.LiveEventBus
 import com.mimevia.jiasu.R
 import com.mimevia.jiasu.http.ApiManager2
-import com.mimevia.jiasu.http.ApiManager3
+import com.mimevia.jiasu.http.OkHttpUtil
 import com.mimevia.jiasu.http.RxSchedulers
 import com.mimevia.jiasu.http.apiservice.UserApiService
 import com.mimevia.jiasu.util.PrefersUtil
@@ -403,7 +403,7 @@ class ShopChooseWayDialog(
         postBody.add("package_name", "com.jiguang.vpn")
         postBody.add("purchase_token", purchaseToken)
         shopFragment.showLoading()
-        ApiManager3.getAsyncWithParams(uploadUrl, postBody.build(), object : Callback {
+        OkHttpUtil.postAsync(uploadUrl, postBody.build(), object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("GooglePay", "上传到服务器验证接口,请求失败")
                 shopFragment.hideLoading()
@@ -440,7 +440,7 @@ class ShopChooseWayDialog(
         postBody.add("timestamp", time)
         postBody.add("sign", sign)
         shopFragment.showLoading()
-        ApiManager3.getAsyncWithParams(uploadUrl, postBody.build(), object : Callback {
+        OkHttpUtil.postAsync(uploadUrl, postBody.build(), object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("GooglePay", "上传到服务器验证接口(补单),请求失败")
                 uploadToServer2(purchaseToken, orderId, status)

@@ -9,7 +9,7 @@ import okhttp3.Request;
 /**
  * Every call builds a new OkHttpClient. The callback runs on an OkHttp background thread.
  */
-public class ApiManager3 {
+public class OkHttpUtil {
 
 
     public static void getAsync(String url, Callback callback) {
@@ -22,9 +22,9 @@ public class ApiManager3 {
     }
 
     /**
-     * Despite its name, this sends the form body as a POST.
+     * Sends the form body as a POST.
      */
-    public static void getAsyncWithParams(String url, FormBody body, Callback callback) {
+    public static void postAsync(String url, FormBody body, Callback callback) {
         final OkHttpClient client = new OkHttpClient();
         final Request request = new Request.Builder()
                 .method("POST", body)

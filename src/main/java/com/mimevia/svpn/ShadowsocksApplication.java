@@ -67,7 +67,7 @@ public class ShadowsocksApplication extends Application {
     }
 
     /** Re-reads the stored profiles, so the service and the screen use the same current line. */
-    public void refreshContainerHolder() {
+    public void reloadProfiles() {
         profileManager.reload();
     }
 }

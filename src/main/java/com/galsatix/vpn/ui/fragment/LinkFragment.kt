@@ -416,7 +416,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        ShadowsocksApplication.apps.refreshContainerHolder()
+        ShadowsocksApplication.apps.reloadProfiles()
         // isFirstIn is set in initView and never cleared, so every resume refreshes the user UI.
         if (isFirstIn) {
             refreshUserUI(PrefersUtil.getUserInfo())

@@ -102,7 +102,7 @@ object AppDataLoader {
         if (PrefersUtil.getUserInfo() == null || SaveCookiesInterceptor.getCookies("cookie").values.all { it.isBlank() }) {
             step(LoadState.Login)
             val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("device", device).build()
-            ok(api().YLogin(body).blockingFirst())
+            ok(api().touristLogin(body).blockingFirst())
         }
         step(LoadState.GetUserInfo)
         val user = ok(api().userInfo().blockingFirst())!!

@@ -133,7 +133,7 @@ class AdExChangeActivity : BaseActivity() {
             Observer<Boolean> {
             override fun onChanged(t: Boolean) {
                 if (t) {
-                    // A finished ad is reported through Ad(), and user info is reloaded only when
+                    // A finished ad is reported through adWatched(), and user info is reloaded only when
                     // that call succeeds. Failures are ignored.
                     getData();
                 }
@@ -174,7 +174,7 @@ class AdExChangeActivity : BaseActivity() {
     fun getData() {
         // When compositeDisposable is null, no request is made at all.
         compositeDisposable?.let {
-            val ad = ApiManager2.getInstance().getService(UserApiService::class.java)?.Ad()
+            val ad = ApiManager2.getInstance().getService(UserApiService::class.java)?.adWatched()
                 ?.compose(RxSchedulers.io_main())
                 ?.compose(this.bindToLife())
                 ?.subscribe(

@@ -428,7 +428,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             // time, and only getUserInfo decides when the screen closes, so saving the config does
             // not hold up leaving.
             mSubscription = ApiManager.getInstance()
-                .getService(UserApiService::class.java)?.Login(mRequestBody)
+                .getService(UserApiService::class.java)?.emailLogin(mRequestBody)
                 ?.compose(RxSchedulers.io_main())?.compose(bindToLife())
                 ?.subscribe(
                     { it ->

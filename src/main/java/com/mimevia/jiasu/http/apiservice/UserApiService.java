@@ -38,7 +38,7 @@ import retrofit2.http.Query;
 public interface UserApiService {
 
     @POST("app/login")
-    Observable<BaseMo<Object>> YLogin(@Body RequestBody requestBody);
+    Observable<BaseMo<Object>> touristLogin(@Body RequestBody requestBody);
 
     @POST("promotion/addBank")
     Observable<BaseMo<String>> addBank(@Body RequestBody requestBody);
@@ -78,7 +78,7 @@ public interface UserApiService {
      * Uses the raw BaseMo type, so the data field is not given a typed model.
      */
     @GET("app/ad")
-    Observable<BaseMo> Ad();
+    Observable<BaseMo> adWatched();
 
     @GET("app/config")
     Observable<BaseMo<ConfigMo>> config(@Query("device") String device);
@@ -121,7 +121,7 @@ public interface UserApiService {
      * BaseMo wrapper.
      */
     @POST("app/emailLogin")
-    Observable<LoginMo> Login(@Body RequestBody requestBody);
+    Observable<LoginMo> emailLogin(@Body RequestBody requestBody);
 
     @POST("app/phoneLogin")
     Observable<BaseMo<Object>> phoneLogin(@Body RequestBody requestBody);

@@ -81,7 +81,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
             View itemView = viewHolder.itemView;
 
             // Fade the item out as it is swiped away
-            final float alpha = ALPHA_FULL - Math.abs(dX) / (float) itemView.getWidth();
+            final float alpha = ALPHA_FULL - Math.abs(dX) / itemView.getWidth();
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationX(dX);
         } else {
@@ -96,10 +96,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
         // We only want the active item to change
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder instanceof ItemTouchHelperViewHolder) {
-                // Cast viewHolder to the ItemTouchHelperViewHolder class and call onItemSelected
-                ItemTouchHelperViewHolder itemTouchHelperViewHolder =
-                        (ItemTouchHelperViewHolder) viewHolder;
-                itemTouchHelperViewHolder.onItemSelected();
+                ((ItemTouchHelperViewHolder) viewHolder).onItemSelected();
             }
         }
 
@@ -114,9 +111,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
         viewHolder.itemView.setAlpha(ALPHA_FULL);
 
         if (viewHolder instanceof ItemTouchHelperViewHolder) {
-            // Cast the ViewHolder and call onItemClear
-            ItemTouchHelperViewHolder itemTouchHelperViewHolder = (ItemTouchHelperViewHolder) viewHolder;
-            itemTouchHelperViewHolder.onItemClear();
+            ((ItemTouchHelperViewHolder) viewHolder).onItemClear();
         }
     }
 }

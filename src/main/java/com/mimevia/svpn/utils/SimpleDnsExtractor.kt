@@ -63,9 +63,7 @@ object SimpleDnsExtractor {
      * 从DatagramPacket中提取域名
      */
     fun extractDomainFromPacket(packet: DatagramPacket): String? {
-        val rawData = packet.data
         // Trim to the received length so stale buffer bytes are never read as labels.
-        val actualData = rawData.copyOf(packet.length)
-        return extractDomain(actualData)
+        return extractDomain(packet.data.copyOf(packet.length))
     }
 }

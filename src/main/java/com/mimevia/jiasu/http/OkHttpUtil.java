@@ -1,6 +1,5 @@
 package com.mimevia.jiasu.http;
 
-import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -17,8 +16,7 @@ public class OkHttpUtil {
         final Request request = new Request.Builder()
                 .url(url)
                 .build();
-        Call call = client.newCall(request);
-        call.enqueue(callback);
+        client.newCall(request).enqueue(callback);
     }
 
     /**
@@ -30,8 +28,7 @@ public class OkHttpUtil {
                 .method("POST", body)
                 .url(url)
                 .build();
-        Call call = client.newCall(request);
-        call.enqueue(callback);
+        client.newCall(request).enqueue(callback);
     }
 
 }

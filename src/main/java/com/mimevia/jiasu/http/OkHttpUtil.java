@@ -1,6 +1,5 @@
 package com.mimevia.jiasu.http;
 
-import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -9,7 +8,7 @@ import okhttp3.Request;
 /**
  * Every call builds a new OkHttpClient. The callback runs on an OkHttp background thread.
  */
-public class ApiManager3 {
+public class OkHttpUtil {
 
 
     public static void getAsync(String url, Callback callback) {
@@ -17,21 +16,19 @@ public class ApiManager3 {
         final Request request = new Request.Builder()
                 .url(url)
                 .build();
-        Call call = client.newCall(request);
-        call.enqueue(callback);
+        client.newCall(request).enqueue(callback);
     }
 
     /**
-     * Despite its name, this sends the form body as a POST.
+     * Sends the form body as a POST.
      */
-    public static void getAsyncWithParams(String url, FormBody body, Callback callback) {
+    public static void postAsync(String url, FormBody body, Callback callback) {
         final OkHttpClient client = new OkHttpClient();
         final Request request = new Request.Builder()
                 .method("POST", body)
                 .url(url)
                 .build();
-        Call call = client.newCall(request);
-        call.enqueue(callback);
+        client.newCall(request).enqueue(callback);
     }
 
 }

@@ -1,6 +1,5 @@
 package com.galsatix.vpn.ui.shop.fragment
 
-import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -583,10 +582,9 @@ class ShopFragment : BaseFragment() {
         )
     }
 
-    private fun hideNormal(z: Boolean) {
-        // 8 and 0 are View.GONE and View.VISIBLE. line_space is shared with hideSenior, so the
-        // call made last decides it.
-        @SuppressLint("WrongConstant") val visibility = if (z) 8 else 0
+    private fun hideNormal(hide: Boolean) {
+        // line_space is shared with hideSenior, so the call made last decides it.
+        val visibility = if (hide) View.GONE else View.VISIBLE
         requireView().findViewById<View>(R.id.line_space).visibility = visibility
         requireView().findViewById<TextView>(R.id.tv_title_normal).visibility = visibility
         requireView().findViewById<TextView>(R.id.tv_title_normal_content).visibility =
@@ -594,8 +592,8 @@ class ShopFragment : BaseFragment() {
         requireView().findViewById<WrapContentGridView>(R.id.gv_normal).visibility = visibility
     }
 
-    private fun hideSenior(z: Boolean) {
-        @SuppressLint("WrongConstant") val visibility = if (z) 8 else 0
+    private fun hideSenior(hide: Boolean) {
+        val visibility = if (hide) View.GONE else View.VISIBLE
         requireView().findViewById<View>(R.id.line_space).visibility = visibility
         requireView().findViewById<TextView>(R.id.tv_title_senior).visibility = visibility
         requireView().findViewById<TextView>(R.id.tv_title_senior_content).visibility =

@@ -49,7 +49,7 @@ class ShopCrashAdapter(
     /**
      * Redraws all rows so only the new position shows the selected icon.
      */
-    fun setlectPosition(position: Int){
+    fun selectPosition(position: Int){
         selectPosition = position
         this.notifyDataSetChanged()
     }

@@ -122,7 +122,7 @@ class ShopChooseCrashDialog constructor(context: Context, val  shopInfo: ShopMo,
             crashList[position].let {
                 // Unusable entries are ignored, and the dialog stays open.
                 if (isCanUse(it)) {
-                    shopCrashAdapter.setlectPosition(position)
+                    shopCrashAdapter.selectPosition(position)
                     listener?.let { listener ->
                         listener.OnChooseCrash(crashList.get(position))
                     }
@@ -130,7 +130,7 @@ class ShopChooseCrashDialog constructor(context: Context, val  shopInfo: ShopMo,
                 }
             }
         }
-        shopCrashAdapter.setlectPosition(getDefaultPosition())
+        shopCrashAdapter.selectPosition(getDefaultPosition())
     }
 
     fun isCanUse(crash: CrashMo): Boolean {

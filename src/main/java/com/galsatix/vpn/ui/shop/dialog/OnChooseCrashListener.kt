@@ -6,5 +6,5 @@ import com.galsatix.vpn.bean.CrashMo
  * Receives the entry the user picked, which may be the "no discount" entry with id -1.
  */
 interface OnChooseCrashListener {
-    fun OnChooseCrash(crash: CrashMo)
+    fun onChooseCrash(crash: CrashMo)
 }

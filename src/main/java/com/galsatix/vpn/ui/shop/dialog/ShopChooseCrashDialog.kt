@@ -124,7 +124,7 @@ class ShopChooseCrashDialog constructor(context: Context, val  shopInfo: ShopMo,
                 if (isCanUse(it)) {
                     shopCrashAdapter.selectPosition(position)
                     listener?.let { listener ->
-                        listener.OnChooseCrash(crashList.get(position))
+                        listener.onChooseCrash(crashList.get(position))
                     }
                     dismiss()
                 }

@@ -246,11 +246,9 @@ class CashOutActivity : BaseActivity(), View.OnClickListener {
                                 UserInfoUtil.getUserInfoInActivity(this,false,false)
                                 LiveEventBus.get().with(LEventBus.WEB_CHANGE,Boolean::class.java)
                                     .post(true)
-                                var toast = Toast.makeText(this,homeMo.msg.toString(), Toast.LENGTH_SHORT)
-                                toast.show()
+                                Toast.makeText(this,homeMo.msg.toString(), Toast.LENGTH_SHORT).show()
                             } else {
-                                var toast = Toast.makeText(this,homeMo.msg.toString(), Toast.LENGTH_SHORT)
-                                toast.show()
+                                Toast.makeText(this,homeMo.msg.toString(), Toast.LENGTH_SHORT).show()
                                 hideLoading()
                             }
                         },
@@ -289,8 +287,7 @@ class CashOutActivity : BaseActivity(), View.OnClickListener {
                                 }
                                 accountAdapter.notifyDataSetChanged()
                             } else {
-                                var toast = Toast.makeText(this,homeMo.msg.toString(), Toast.LENGTH_SHORT)
-                                toast.show()
+                                Toast.makeText(this,homeMo.msg.toString(), Toast.LENGTH_SHORT).show()
                             }
                         },
                         {

@@ -68,8 +68,7 @@ class ShopChooseCrashDialog constructor(context: Context, val  shopInfo: ShopMo,
 
         if (canCrashList.size > 1) {
             canCrashList.sortBy {
-                val a1 = UserRepository.getDiscountNum(it, shopInfo)
-                return@sortBy a1
+                UserRepository.getDiscountNum(it, shopInfo)
             }
         }
         // Sorted ascending by discount, so reversing puts the biggest discount first.

@@ -571,8 +571,7 @@ class ShopFragment : BaseFragment() {
                         detail.sort = mo1.sort
                         disList.add(detail)
                     }
-                    val isShop = "is_shop"
-                    PrefersUtil.saveList2(isShop, disList)
+                    PrefersUtil.saveList2("is_shop", disList)
                 }
             }, Consumer { throwable: Throwable? ->
                 Log.e("tags", throwable.toString())

@@ -49,9 +49,7 @@ class WelfareBuyDialog(context: Context,val shopInfo: ShopMo) : Dialog(context, 
         }else{
             findViewById<TextView>(R.id.tv_vip_time).setText("免费到期时间:"+user.class_expire)
         }
-        val sure = findViewById<TextView>(R.id.tv_sure)
-
-        sure.setText("花费${Utils.getNum(shopInfo.price)}星币购买")
+        findViewById<TextView>(R.id.tv_sure).setText("花费${Utils.getNum(shopInfo.price)}星币购买")
     }
 
     /**

@@ -238,17 +238,17 @@ class CashOutActivity : BaseActivity(), View.OnClickListener {
                     ?.compose(RxSchedulers.io_main())
                     ?.compose(bindToLife<BaseMo<String>>())
                     ?.subscribe(
-                        { homeMo ->
-                            Log.e("tags", homeMo.toString())
+                        { baseMo ->
+                            Log.e("tags", baseMo.toString())
                             // On success the user info is reloaded, and WEB_CHANGE listeners are
                             // told. The server message is shown either way.
-                            if (homeMo.code_2) {
+                            if (baseMo.code_2) {
                                 UserInfoUtil.getUserInfoInActivity(this,false,false)
                                 LiveEventBus.get().with(LEventBus.WEB_CHANGE,Boolean::class.java)
                                     .post(true)
-                                Toast.makeText(this,homeMo.msg.toString(), Toast.LENGTH_SHORT).show()
+                                Toast.makeText(this,baseMo.msg.toString(), Toast.LENGTH_SHORT).show()
                             } else {
-                                Toast.makeText(this,homeMo.msg.toString(), Toast.LENGTH_SHORT).show()
+                                Toast.makeText(this,baseMo.msg.toString(), Toast.LENGTH_SHORT).show()
                                 hideLoading()
                             }
                         },
@@ -273,12 +273,12 @@ class CashOutActivity : BaseActivity(), View.OnClickListener {
                     ?.compose(RxSchedulers.io_main())
                     ?.compose(bindToLife<BaseMo<ArrayList<CashOutAccountMo>>>())
                     ?.subscribe(
-                        { homeMo ->
-                            Log.e("tags", homeMo.toString())
-                            if (homeMo.code_2) {
+                        { baseMo ->
+                            Log.e("tags", baseMo.toString())
+                            if (baseMo.code_2) {
                                 accountList.clear()
                                 // This throws if a successful response carries no data.
-                                accountList.addAll(homeMo.data!!)
+                                accountList.addAll(baseMo.data!!)
                                 // The first account is preselected. An empty list leaves the
                                 // previous mAccount in place.
                                 if(accountList.size > 0){
@@ -287,7 +287,7 @@ class CashOutActivity : BaseActivity(), View.OnClickListener {
                                 }
                                 accountAdapter.notifyDataSetChanged()
                             } else {
-                                Toast.makeText(this,homeMo.msg.toString(), Toast.LENGTH_SHORT).show()
+                                Toast.makeText(this,baseMo.msg.toString(), Toast.LENGTH_SHORT).show()
                             }
                         },
                         {

@@ -65,14 +65,14 @@ class CashOutRecordAdapter(
             .setForegroundColor(Color.parseColor(statusColor)).create()
 
         holder.itemView.setOnClickListener {
-            // setOnKotlinItemClickListener must be called before any tap, or the non-null
+            // setOnItemClickListener must be called before any tap, or the non-null
             // assertion throws here.
             itemClickListener!!.onItemClickListener(position)
         }
 
     }
 
-    fun setOnKotlinItemClickListener(itemClickListener: IItemClickListener) {
+    fun setOnItemClickListener(itemClickListener: IItemClickListener) {
         this.itemClickListener = itemClickListener
     }
 

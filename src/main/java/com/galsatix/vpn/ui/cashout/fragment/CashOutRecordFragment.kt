@@ -31,7 +31,7 @@ class CashOutRecordFragment(val type: Int, private val recordList: ArrayList<Cas
         cashOutAdapter = CashOutRecordAdapter(context!!, recordList)
         requireView().findViewById<RecyclerView>(R.id.record_recycle).layoutManager = LinearLayoutManager(context!!)
         requireView().findViewById<RecyclerView>(R.id.record_recycle).adapter = cashOutAdapter
-        cashOutAdapter.setOnKotlinItemClickListener(object : CashOutRecordAdapter.IItemClickListener {
+        cashOutAdapter.setOnItemClickListener(object : CashOutRecordAdapter.IItemClickListener {
             override fun onItemClickListener(position: Int) {
                 // position indexes recordList directly, which is valid because the adapter was
                 // built on this same list.

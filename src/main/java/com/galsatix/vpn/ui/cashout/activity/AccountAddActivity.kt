@@ -42,7 +42,7 @@ class AccountAddActivity : BaseActivity(), View.OnClickListener {
 
     fun initView() {
         setClickListener()
-        initTap(0)
+        selectTab(0)
     }
 
     fun setClickListener() {
@@ -57,7 +57,7 @@ class AccountAddActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    private fun initTap(index: Int) {
+    private fun selectTab(index: Int) {
         // 如果当前选择的页面和之前选择的页面相同则直接返回
         if (mIndex == index) {
             return
@@ -145,13 +145,13 @@ class AccountAddActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.iv_account_add_tap_bank -> {
-                initTap(0)
+                selectTab(0)
             }
             R.id.iv_account_add_tap_zfb -> {
-                initTap(1)
+                selectTab(1)
             }
             R.id.iv_account_add_tap_sz -> {
-                initTap(2)
+                selectTab(2)
             }
             R.id.tv_account_add_code -> {
                 // Only emptiness is checked here; the phone number's format is not validated

@@ -41,7 +41,7 @@ class WalletActivity : BaseActivity(),View.OnClickListener{
     private lateinit var useList:ArrayList<WalletRecordMo>
     private lateinit var fragmentAdapter:WalletRecordFragmentAdapter
     private lateinit var cashOutRecordFragment: CashOutRecordFragment
-    private var isFirstRequestTx =true
+    private var isFirstWithdrawRequest =true
     override fun onCreate(savedInstanceState: Bundle?) {
         // No saved fragments are restored: the record pages take this screen's lists in their
         // constructors, so initRecords builds them anew and getRecords fills them again.
@@ -55,7 +55,7 @@ class WalletActivity : BaseActivity(),View.OnClickListener{
     fun initView(){
         initMoney()
         initRecords()
-        initTapLine()
+        initTabLine()
         setClickListener()
     }
 
@@ -96,7 +96,7 @@ class WalletActivity : BaseActivity(),View.OnClickListener{
         getList = ArrayList<WalletRecordMo>()
         outList = ArrayList<CashOutRecordMo>()
         useList = ArrayList<WalletRecordMo>()
-        // Page order must match the tab titles in initTapLine: 0 earnings, 1 withdrawals, 2 usage.
+        // Page order must match the tab titles in initTabLine: 0 earnings, 1 withdrawals, 2 usage.
         fragmentList.add(WalletRecordFragment(0,getList))
         cashOutRecordFragment = CashOutRecordFragment(1,outList)
         fragmentList.add(cashOutRecordFragment)
@@ -112,14 +112,14 @@ class WalletActivity : BaseActivity(),View.OnClickListener{
             }
 
             override fun onPageSelected(position: Int) {
-                // Keeps the tab strip in step with swipes; onTabSelect in initTapLine does the
+                // Keeps the tab strip in step with swipes; onTabSelect in initTabLine does the
                 // reverse.
                 tab_wallet_line.setCurrentTab(position)
                 // The withdrawal list loads only the first time page 1 is shown; later reloads
                 // come from the user-info change event.
-                if(position ==1&& isFirstRequestTx){
+                if(position ==1&& isFirstWithdrawRequest){
                     withdrawList()
-                    isFirstRequestTx = false
+                    isFirstWithdrawRequest = false
                 }
             }
 
@@ -130,7 +130,7 @@ class WalletActivity : BaseActivity(),View.OnClickListener{
     }
 
     //底部tap栏
-    private fun initTapLine(){
+    private fun initTabLine(){
         tab_wallet_line.setTabData(arrayOf("获得记录", "提现记录","使用记录"))
         tab_wallet_line.setOnTabSelectListener(object: OnTabSelectListener{
             override fun onTabSelect(position: Int) {

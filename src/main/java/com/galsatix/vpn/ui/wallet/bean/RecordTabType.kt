@@ -3,9 +3,9 @@ package com.galsatix.vpn.ui.wallet.bean
 /**
  * Values 0 to 2 match the three rows of RecordType.recordTypeTitle by position.
  */
-object RecordTapType {
+object RecordTabType {
     const val Get: Int = 0
-    const val TX: Int = 1
+    const val Withdraw: Int = 1
     const val Use: Int = 2
 
 

@@ -58,7 +58,7 @@ class WelfareActivity : BaseActivity() {
         // before any item can be tapped.
         refreshUI()
         getList()
-        getBannerList_2()
+        getBannerList()
         // Records this screen's tag on the application object.
         ShadowsocksApplication.getApps().screenTracer="welfare"
     }
@@ -260,7 +260,7 @@ class WelfareActivity : BaseActivity() {
         }
     }
 
-    private fun getBannerList_2() {
+    private fun getBannerList() {
         val compositeDisposable = compositeDisposable
         if (compositeDisposable != null) {
             val userApiService = ApiManager2.getInstance().getService(UserApiService::class.java)

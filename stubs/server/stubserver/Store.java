@@ -279,7 +279,7 @@ final class Store {
         String created_at;
     }
 
-    /** TuiGuangRePacketMo: a share of an invited user's payment, credited to the wallet when made; is_get 1 once listed. */
+    /** TuiGuangRedPacketMo: a share of an invited user's payment, credited to the wallet when made; is_get 1 once listed. */
     static final class RedPacket {
         int id;
         String user_id;

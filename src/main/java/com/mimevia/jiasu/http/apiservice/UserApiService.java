@@ -17,7 +17,7 @@ import com.galsatix.vpn.bean.UserInfoMo;
 import com.galsatix.vpn.ui.cashout.module.CashOutAccountMo;
 import com.galsatix.vpn.ui.cashout.module.CashOutBankMo;
 import com.galsatix.vpn.ui.cashout.module.CashOutRecordMo;
-import com.galsatix.vpn.ui.tuiguang.module.TuiGuangRePacketMo;
+import com.galsatix.vpn.ui.tuiguang.module.TuiGuangRedPacketMo;
 import com.galsatix.vpn.ui.wallet.bean.WalletRecordMo;
 
 import io.reactivex.Observable;
@@ -62,7 +62,7 @@ public interface UserApiService {
     Observable<BaseMo<ArrayList<WalletRecordMo>>> getMoneyChangeList();
 
     @POST("promotion/redPacketsList")
-    Observable<BaseMo<ArrayList<TuiGuangRePacketMo>>> redPacketsList(@Query("is_get") int is_get);
+    Observable<BaseMo<ArrayList<TuiGuangRedPacketMo>>> redPacketsList(@Query("is_get") int is_get);
 
     /**
      * The path is only a query string, so it resolves against the base URL's own path. The raw

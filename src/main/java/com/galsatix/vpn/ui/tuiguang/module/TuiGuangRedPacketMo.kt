@@ -4,7 +4,7 @@ package com.galsatix.vpn.ui.tuiguang.module
  * Every property has a default, which gives a no-argument constructor; amounts are kept as
  * strings.
  */
-data class TuiGuangRePacketMo(
+data class TuiGuangRedPacketMo(
 
     val id: Int = 0,
     val user_id: String = "",

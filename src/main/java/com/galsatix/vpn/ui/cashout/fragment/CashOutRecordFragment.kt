@@ -48,7 +48,7 @@ class CashOutRecordFragment(val type: Int, private val recordList: ArrayList<Cas
         // recordTypeTitle must hold an entry for type with at least three titles, one for each
         // header column.
         val titleList = RecordType.recordTypeTitle[type]
-        requireView().findViewById<TextView>(R.id.tv_wallet_record_title_use).text = titleList!![0]
+        requireView().findViewById<TextView>(R.id.tv_wallet_record_title_use).text = titleList[0]
         requireView().findViewById<TextView>(R.id.tv_wallet_record_title_get).text = titleList[1]
         requireView().findViewById<TextView>(R.id.tv_wallet_record_title_money).text = titleList[2]
     }

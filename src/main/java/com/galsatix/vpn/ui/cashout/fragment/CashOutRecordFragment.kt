@@ -31,7 +31,7 @@ class CashOutRecordFragment(val type: Int, private val recordList: ArrayList<Cas
         cashOutAdapter = CashOutRecordAdapter(context!!, recordList)
         requireView().findViewById<RecyclerView>(R.id.record_recycle).layoutManager = LinearLayoutManager(context!!)
         requireView().findViewById<RecyclerView>(R.id.record_recycle).adapter = cashOutAdapter
-        cashOutAdapter.setOnKotlinItemClickListener(object : CashOutRecordAdapter.IItemClickListener {
+        cashOutAdapter.setOnItemClickListener(object : CashOutRecordAdapter.IItemClickListener {
             override fun onItemClickListener(position: Int) {
                 // position indexes recordList directly, which is valid because the adapter was
                 // built on this same list.
@@ -48,7 +48,7 @@ class CashOutRecordFragment(val type: Int, private val recordList: ArrayList<Cas
         // recordTypeTitle must hold an entry for type with at least three titles, one for each
         // header column.
         val titleList = RecordType.recordTypeTitle[type]
-        requireView().findViewById<TextView>(R.id.tv_wallet_record_title_use).text = titleList!![0]
+        requireView().findViewById<TextView>(R.id.tv_wallet_record_title_use).text = titleList[0]
         requireView().findViewById<TextView>(R.id.tv_wallet_record_title_get).text = titleList[1]
         requireView().findViewById<TextView>(R.id.tv_wallet_record_title_money).text = titleList[2]
     }

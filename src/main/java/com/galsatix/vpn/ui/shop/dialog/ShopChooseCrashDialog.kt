@@ -68,8 +68,7 @@ class ShopChooseCrashDialog constructor(context: Context, val  shopInfo: ShopMo,
 
         if (canCrashList.size > 1) {
             canCrashList.sortBy {
-                val a1 = UserRepository.getDiscountNum(it, shopInfo)
-                return@sortBy a1
+                UserRepository.getDiscountNum(it, shopInfo)
             }
         }
         // Sorted ascending by discount, so reversing puts the biggest discount first.
@@ -122,15 +121,15 @@ class ShopChooseCrashDialog constructor(context: Context, val  shopInfo: ShopMo,
             crashList[position].let {
                 // Unusable entries are ignored, and the dialog stays open.
                 if (isCanUse(it)) {
-                    shopCrashAdapter.setlectPosition(position)
+                    shopCrashAdapter.selectPosition(position)
                     listener?.let { listener ->
-                        listener.OnChooseCrash(crashList.get(position))
+                        listener.onChooseCrash(crashList.get(position))
                     }
                     dismiss()
                 }
             }
         }
-        shopCrashAdapter.setlectPosition(getDefaultPosition())
+        shopCrashAdapter.selectPosition(getDefaultPosition())
     }
 
     fun isCanUse(crash: CrashMo): Boolean {

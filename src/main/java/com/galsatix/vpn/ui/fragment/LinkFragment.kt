@@ -79,7 +79,7 @@ import okhttp3.Response
  */
 class LinkFragment : BaseFragment(),View.OnClickListener {
     /**
-     * Message codes handled by msgManagement; ROUTE is also sent as the literal 0 from initView.
+     * Message codes handled by msgManagement.
      */
     object Event {
         const val ROUTE = 0
@@ -87,11 +87,11 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
     }
 
     /**
-     * Each value is an animation file name under svga/; Connected and SUCCESS load the same file.
+     * Each value is an animation file name under svga/; CONNECTED and SUCCESS load the same file.
      */
     object SVGAAnimation {
         const val IDLE = "awaiting"
-        const val Connected = "connected"
+        const val CONNECTED = "connected"
         const val CONNECTING = "connecting"
         const val SUCCESS = "connected"
     }
@@ -186,7 +186,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         refreshCurrentRoute()
         isFirstIn = true
         // Event.ROUTE after 500 ms, which fills in the mode label.
-        sendMsg(0, 500)
+        sendMsg(Event.ROUTE, 500)
         initBanner()
         isFirstOpen = false
         lifecycleScope.launch {
@@ -565,7 +565,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
             1 -> {
                 try {
                     requireView().findViewById<TextView>(R.id.tv_connect).text ="加速中"
-                    loadAnimation("connecting")
+                    loadAnimation(SVGAAnimation.CONNECTING)
                 } catch (e : Exception) {
                     e.printStackTrace()
 
@@ -574,7 +574,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
             2 -> {
                 try {
                     requireView().findViewById<TextView>(R.id.tv_connect).text ="点击断开"
-                    loadAnimation("connected")
+                    loadAnimation(SVGAAnimation.CONNECTED)
                     // Each connection restarts both report series from 1.
                     checkSuccessNum = 1
                     checkSuccess()
@@ -587,7 +587,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
             4 -> {
                 try {
                     requireView().findViewById<TextView>(R.id.tv_connect).text = "点击加速"
-                    loadAnimation("awaiting")
+                    loadAnimation(SVGAAnimation.IDLE)
                 } catch (e : Exception) {
                     e.printStackTrace()
                 }

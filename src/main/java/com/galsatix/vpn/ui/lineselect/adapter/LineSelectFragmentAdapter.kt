@@ -7,15 +7,15 @@ import androidx.fragment.app.FragmentPagerAdapter
 
 class LineSelectFragmentAdapter(
     private val fm: FragmentManager,
-    private val fragment_list: ArrayList<Fragment>
+    private val fragmentList: ArrayList<Fragment>
 ) : FragmentPagerAdapter(fm) {
 
     override fun getCount(): Int {
-        return fragment_list.size
+        return fragmentList.size
     }
 
     override fun getItem(position: Int): Fragment {
-        return fragment_list.get(position)
+        return fragmentList.get(position)
     }
 
     // Every page is taken anew after setFragmentList.
@@ -32,9 +32,9 @@ class LineSelectFragmentAdapter(
      * Replaces the contents in place, so the list given to the constructor changes too.
      * notifyDataSetChanged makes the pager re-read getCount and show the new fragments.
      */
-    fun setFragmentList(fragment_list: ArrayList<Fragment>) {
-        this.fragment_list.clear()
-        this.fragment_list.addAll(fragment_list)
+    fun setFragmentList(fragmentList: ArrayList<Fragment>) {
+        this.fragmentList.clear()
+        this.fragmentList.addAll(fragmentList)
         notifyDataSetChanged()
     }
 }

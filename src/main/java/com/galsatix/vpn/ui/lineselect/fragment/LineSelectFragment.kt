@@ -91,11 +91,11 @@ class LineSelectFragment() : BaseFragment() {
         // Type 1 shows normal lines; any other value shows senior lines.
         val lines = if (type != 1) LineRepository.getSeniorLines() else LineRepository.getNormalLines()
         val unknownList = arrayListOf<Profile>() // 未知国家
-        val areadyCountry = arrayListOf<Profile>() // 已知的国家
+        val knownCountryList = arrayListOf<Profile>() // 已知的国家
         lines.forEach { profile ->
-            if (!isCountry(profile.ssr_country))
+            if (!isKnownCountry(profile.ssr_country))
                 unknownList.add(profile)
-            else areadyCountry.add(profile)
+            else knownCountryList.add(profile)
         }
 
         // The unknown-country group, when present, is always first.
@@ -111,10 +111,10 @@ class LineSelectFragment() : BaseFragment() {
             tagsList.add(unknownTags)
         }
 
-        if (areadyCountry.size > 1) {
-            areadyCountry.sortBy { it.ssr_country }
+        if (knownCountryList.size > 1) {
+            knownCountryList.sortBy { it.ssr_country }
         }
-        areadyCountry.forEach { profile ->
+        knownCountryList.forEach { profile ->
             if (tagsList.size == 0 || tagsList.last().country != profile.ssr_country) {
                 val tagsEntity = TagsEntity(profile.ssr_country, arrayListOf())
                 tagsEntity.list.add(profile)
@@ -130,10 +130,10 @@ class LineSelectFragment() : BaseFragment() {
     /**
      * 已知国家
      */
-    fun isCountry(country: String): Boolean {
+    fun isKnownCountry(country: String): Boolean {
         // Exact, case-sensitive match against the country array, read again for every profile.
-        val countrys = resources.getStringArray(R.array.country)
-        countrys.forEach {
+        val countries = resources.getStringArray(R.array.country)
+        countries.forEach {
             if (it == country) {
                 return true
             }

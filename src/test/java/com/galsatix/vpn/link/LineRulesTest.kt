@@ -94,9 +94,9 @@ class LineRulesTest {
         val adapter = LineSelectAdapter(context)
         adapter.setData(arrayListOf(TagsEntity("日本", ArrayList(lines))))
         val rows = lines.indices.map { adapter.onCreateItemViewHolder(FrameLayout(context), 0).apply { adapter.onBindItemViewHolder(this, 0, it) } }
-        assertEquals(listOf("50ms", "250ms", "4999ms", "----", "----"), rows.map { it.tv_rtts.text.toString() })
+        assertEquals(listOf("50ms", "250ms", "4999ms", "----", "----"), rows.map { it.tvRtts.text.toString() })
         val tiers = listOf(R.color.color_rtts_1, R.color.color_rtts_2, R.color.color_rtts_3, R.color.color_rtts_4, R.color.color_rtts_4)
-        assertEquals(tiers.map { ContextCompat.getColor(context, it) }, rows.map { it.tv_rtts.currentTextColor })
+        assertEquals(tiers.map { ContextCompat.getColor(context, it) }, rows.map { it.tvRtts.currentTextColor })
         assertEquals(listOf(false, true, false, false, false),
             rows.map { shadowOf(it.ivRo.background).createdFromResId == R.mipmap.ic_line_select_pre })
     }

@@ -15,11 +15,11 @@ import com.mimevia.jiasu.R
  */
 class DescHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var root: ConstraintLayout = itemView.findViewById(R.id.root)
-    var tv_name: TextView = itemView.findViewById(R.id.tv_name)
-    var tv_desc: TextView = itemView.findViewById(R.id.tv_desc)
+    var tvName: TextView = itemView.findViewById(R.id.tv_name)
+    var tvDesc: TextView = itemView.findViewById(R.id.tv_desc)
     var ivRo: ImageView = itemView.findViewById(R.id.iv_ro)
-    var tv_person_num: TextView = itemView.findViewById(R.id.tv_person_num) // 线路人数
-    var tv_rtts: TextView = itemView.findViewById(R.id.tv_rtts)
-    var iv_rtts: ImageView = itemView.findViewById(R.id.iv_rtts)
+    var tvPersonNum: TextView = itemView.findViewById(R.id.tv_person_num) // 线路人数
+    var tvRtts: TextView = itemView.findViewById(R.id.tv_rtts)
+    var ivRtts: ImageView = itemView.findViewById(R.id.iv_rtts)
 
 }

@@ -151,39 +151,39 @@ class LineSelectAdapter(private val mContext: Context) : SectionedRecyclerViewAd
 
     override fun onBindItemViewHolder(holder: DescHolder, section: Int, position: Int) {
         val profile = list[section].list[position]
-        holder.tv_name.text = profile.ssr_name
-        holder.tv_desc.text = profile.node_remark
+        holder.tvName.text = profile.ssr_name
+        holder.tvDesc.text = profile.node_remark
         try {
-            holder.tv_desc.textColor = Color.parseColor(profile.node_remark_color)
+            holder.tvDesc.textColor = Color.parseColor(profile.node_remark_color)
         } catch (e: Exception) {
             // fall back to white when the color is missing or malformed
-            holder.tv_desc.textColor = Color.WHITE
+            holder.tvDesc.textColor = Color.WHITE
         }
-        holder.tv_person_num.text = "${profile.line_person_num}人"
-        holder.tv_rtts.text = "${profile.elapsed}ms"
+        holder.tvPersonNum.text = "${profile.line_person_num}人"
+        holder.tvRtts.text = "${profile.elapsed}ms"
 
         // Latency tiers are under 100 ms, under 300 and under 5000; anything else shows "----".
         // For example, 250 ms uses tier 2.
         if (profile.elapsed < 100) {
-            holder.tv_rtts.setTextColor(ContextCompat.getColor(mContext, R.color.color_rtts_1))
-            holder.iv_rtts.background = ContextCompat.getDrawable(mContext, R.mipmap.ic_line_select_shalou_1)
+            holder.tvRtts.setTextColor(ContextCompat.getColor(mContext, R.color.color_rtts_1))
+            holder.ivRtts.background = ContextCompat.getDrawable(mContext, R.mipmap.ic_line_select_shalou_1)
         } else if (profile.elapsed < 300) {
-            holder.tv_rtts.setTextColor(ContextCompat.getColor(mContext, R.color.color_rtts_2))
-            holder.iv_rtts.background = ContextCompat.getDrawable(mContext, R.mipmap.ic_line_select_shalou_2)
+            holder.tvRtts.setTextColor(ContextCompat.getColor(mContext, R.color.color_rtts_2))
+            holder.ivRtts.background = ContextCompat.getDrawable(mContext, R.mipmap.ic_line_select_shalou_2)
         } else if (profile.elapsed < 5000) {
-            holder.tv_rtts.setTextColor(ContextCompat.getColor(mContext, R.color.color_rtts_3))
-            holder.iv_rtts.background = ContextCompat.getDrawable(mContext, R.mipmap.ic_line_select_shalou_3)
+            holder.tvRtts.setTextColor(ContextCompat.getColor(mContext, R.color.color_rtts_3))
+            holder.ivRtts.background = ContextCompat.getDrawable(mContext, R.mipmap.ic_line_select_shalou_3)
         } else {
-            holder.tv_rtts.text = "----"
-            holder.tv_rtts.setTextColor(ContextCompat.getColor(mContext, R.color.color_rtts_4))
-            holder.iv_rtts.background = ContextCompat.getDrawable(mContext, R.mipmap.ic_line_select_shalou_4)
+            holder.tvRtts.text = "----"
+            holder.tvRtts.setTextColor(ContextCompat.getColor(mContext, R.color.color_rtts_4))
+            holder.ivRtts.background = ContextCompat.getDrawable(mContext, R.mipmap.ic_line_select_shalou_4)
         }
         // Zero means no measurement. This check runs after the tiers so it overrides the under-100
         // branch.
         if (profile.elapsed == 0L) {
-            holder.tv_rtts.text = "----"
-            holder.tv_rtts.setTextColor(ContextCompat.getColor(mContext, R.color.color_rtts_4))
-            holder.iv_rtts.background = ContextCompat.getDrawable(mContext, R.mipmap.ic_line_select_shalou_4)
+            holder.tvRtts.text = "----"
+            holder.tvRtts.setTextColor(ContextCompat.getColor(mContext, R.color.color_rtts_4))
+            holder.ivRtts.background = ContextCompat.getDrawable(mContext, R.mipmap.ic_line_select_shalou_4)
         }
 
         // The selected mark follows the current line, matched by ssr_name. The matching position

@@ -60,8 +60,8 @@ class LineSelectAdapter(private val mContext: Context) : SectionedRecyclerViewAd
         "越南" to R.mipmap.ic_country_vietnam,
         "unkonwn" to R.mipmap.ic_country_unkonwn)
     private var onItemClickListener: OnItemClickListener? = null
-    private var tempSection: Int = 0      //保存点击选择的视图位置
-    private var tempPosition = 0      //保存点击选择的视图位置
+    private var selectedSection: Int = 0      //保存点击选择的视图位置
+    private var selectedPosition = 0      //保存点击选择的视图位置
     var list = ArrayList<TagsEntity>()
     private val mInflater: LayoutInflater = LayoutInflater.from(mContext)
     /**
@@ -187,10 +187,10 @@ class LineSelectAdapter(private val mContext: Context) : SectionedRecyclerViewAd
         }
 
         // The selected mark follows the current line, matched by ssr_name. The matching position
-        // is kept in tempSection/tempPosition.
+        // is kept in selectedSection/selectedPosition.
         if (profile.ssr_name == LineRepository.getCurLine()!!.ssr_name) {
-            tempSection = section
-            tempPosition = position
+            selectedSection = section
+            selectedPosition = position
             holder.ivRo.setBackgroundResource(R.mipmap.ic_line_select_pre)
         } else {
             holder.ivRo.setBackgroundResource(R.mipmap.ic_line_select_nor)
@@ -199,8 +199,8 @@ class LineSelectAdapter(private val mContext: Context) : SectionedRecyclerViewAd
             // setOnItemClick must be called before any row is tapped. The listener runs before the
             // redraw.
             onItemClickListener!!.onItemClick(section, position, profile)
-            tempSection = section
-            tempPosition = position
+            selectedSection = section
+            selectedPosition = position
             notifyDataSetChanged()
         }
     }

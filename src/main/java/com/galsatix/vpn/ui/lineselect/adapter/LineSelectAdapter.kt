@@ -38,8 +38,6 @@ class LineSelectAdapter(private val mContext: Context) : SectionedRecyclerViewAd
         "美国" to R.mipmap.ic_country_america,
         "澳大利亚" to R.mipmap.ic_country_australia,
         "加拿大" to R.mipmap.ic_country_canada,
-        "澳大利亚" to R.mipmap.ic_country_australia,
-        "加拿大" to R.mipmap.ic_country_canada,
         "中国" to R.mipmap.ic_country_chain,
         "丹麦" to R.mipmap.ic_country_denmark,
         "英国" to R.mipmap.ic_country_england,
@@ -123,8 +121,7 @@ class LineSelectAdapter(private val mContext: Context) : SectionedRecyclerViewAd
     override fun onBindSectionHeaderViewHolder(holder: HeaderHolder, section: Int) {
         holder.lineAllC.setOnClickListener {
             // reverse expand/collapse state when clicking on header
-            val get = mBooleanMap[section]
-            mBooleanMap.put(section, !get)
+            mBooleanMap.put(section, !mBooleanMap[section])
             notifyDataSetChanged()
 
         }

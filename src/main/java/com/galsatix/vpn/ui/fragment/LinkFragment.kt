@@ -704,10 +704,10 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         if (compositeDisposable != null) {
             compositeDisposable!!.add(
                 ApiManager2.getInstance().getService(UserApiService::class.java)
-                    ?.userInfo()!!
+                    .userInfo()
                     .compose(RxSchedulers.io_main())
-                    ?.compose(bindToLife())
-                    ?.subscribe({
+                    .compose(bindToLife())
+                    .subscribe({
                         // On a failed code or an error, the info is requested again 15 s later
                         // through Event.USER_INFO.
                         if (it.code_2) {
@@ -722,7 +722,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                         override fun accept(t: Throwable) {
                             sendMsg(Event.USER_INFO, 15000)
                         }
-                    })!!
+                    })
             )
         }
     }
@@ -730,10 +730,10 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         if (compositeDisposable != null) {
             compositeDisposable!!.add(
                 ApiManager2.getInstance().getService(UserApiService::class.java)
-                    ?.userInfo()!!
+                    .userInfo()
                     .compose(RxSchedulers.io_main())
-                    ?.compose(bindToLife())
-                    ?.subscribe({
+                    .compose(bindToLife())
+                    .subscribe({
                         // Only a non-VIP user with negative transfer is blocked; a VIP or a failed
                         // code still starts when run is true, and an error starts nothing (shown as
                         // stopped when run is true).
@@ -766,7 +766,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                         throwable ->
                         hideLoading()
                         if (run) refreshConnectionState(4)
-                    })!!
+                    })
             )
         }
     }
@@ -781,10 +781,10 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         if (compositeDisposable != null) {
             compositeDisposable!!.add(
                 ApiManager2.getInstance().getService(UserApiService::class.java)
-                    ?.nodeStart(node_id,Utils.getUniqueId(requireContext()))!!
+                    .nodeStart(node_id,Utils.getUniqueId(requireContext()))
                     .compose(RxSchedulers.io_main())
-                    ?.compose(bindToLife())
-                    ?.subscribe({
+                    .compose(bindToLife())
+                    .subscribe({
                         if (it.code_2) {
                             Log.d("nodeStart：","上报成功")
                             // A success ends the start reports early.
@@ -798,7 +798,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     }, {
                         throwable ->
 
-                    })!!
+                    })
             )
         }
     }
@@ -810,10 +810,10 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         if (compositeDisposable != null) {
             compositeDisposable!!.add(
                 ApiManager2.getInstance().getService(UserApiService::class.java)
-                    ?.nodeSuccess(node_id,Utils.getUniqueId(requireContext()))!!
+                    .nodeSuccess(node_id,Utils.getUniqueId(requireContext()))
                     .compose(RxSchedulers.io_main())
-                    ?.compose(bindToLife())
-                    ?.subscribe({
+                    .compose(bindToLife())
+                    .subscribe({
                         if (it.code_2) {
                             Log.d("nodeSuccess：","上报成功")
                             if (timerSuccess !=null) {
@@ -826,7 +826,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     }, {
                         throwable ->
 
-                    })!!
+                    })
             )
         }
     }
@@ -837,10 +837,10 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         if (compositeDisposable != null) {
             compositeDisposable!!.add(
                 ApiManager2.getInstance().getService(UserApiService::class.java)
-                    ?.nodeEnd(node_id,Utils.getUniqueId(requireContext()))!!
+                    .nodeEnd(node_id,Utils.getUniqueId(requireContext()))
                     .compose(RxSchedulers.io_main())
-                    ?.compose(bindToLife())
-                    ?.subscribe({
+                    .compose(bindToLife())
+                    .subscribe({
                         if (it.code_2) {
                             Log.d("nodeEnd：","上报成功")
                             if (timerEnd !=null) {
@@ -853,7 +853,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     }, {
                         throwable ->
 
-                    })!!
+                    })
             )
         }
     }
@@ -940,15 +940,15 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         if (compositeDisposable != null) {
             compositeDisposable!!.add(
                 ApiManager2.getInstance().getService(UserApiService::class.java)
-                    ?.checkUse(Utils.getUniqueId(requireContext()))!!
+                    .checkUse(Utils.getUniqueId(requireContext()))
                     .compose(RxSchedulers.io_main())
-                    ?.compose(bindToLife())
-                    ?.subscribe({
+                    .compose(bindToLife())
+                    .subscribe({
 
                     }, {
                             throwable ->
 
-                    })!!
+                    })
             )
         }
     }

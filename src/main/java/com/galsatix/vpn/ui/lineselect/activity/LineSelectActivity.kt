@@ -54,7 +54,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Response
 
 class LineSelectActivity : BaseActivity(), View.OnClickListener {
-    var test = 0
+    var headerPulling = 0
 
     private lateinit var fragmentList: ArrayList<Fragment>
     private var handler: Handler? = null
@@ -63,7 +63,7 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
      * Set only by the auto button and cleared once a line has been chosen at the end of a test
      * run.
      */
-    var ispipei = false//记录是否是自动选择最优线路
+    var autoSelecting = false//记录是否是自动选择最优线路
 
     /**
      * Shared by every pool thread during a test run.
@@ -72,9 +72,9 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
 
     // 创建安全的延时执行器
     val delayExecutor = SafeDelayExecutor()
-    var hasmap = ConcurrentHashMap<String, Long>()
+    var latencyMap = ConcurrentHashMap<String, Long>()
 
-    var count = 5
+    var threadCount = 5
     // CPU核心数
     val coreCount = Runtime.getRuntime().availableProcessors()
     var executor: ExecutorService = Executors.newFixedThreadPool(coreCount * 2)  // 多线程池
@@ -87,27 +87,27 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
         handler = Handler(Looper.getMainLooper())
 
         // 根据设备性能等级设置线程数
-        count = getOptimalThreadCount()
+        threadCount = getOptimalThreadCount()
 
         refreshCurLine()
         // A non-empty "is_cesu" means a test run has completed before. Both completion paths set
         // it.
-        val ceshu = PrefersUtil.getString("is_cesu")
-        if (ceshu.length != 0) {
-            val cesu_jg = PrefersUtil.getList("is_cesusj")
-            Log.d("cesusj", cesu_jg.size.toString())
+        val speedTested = PrefersUtil.getString("is_cesu")
+        if (speedTested.length != 0) {
+            val savedLatencies = PrefersUtil.getList("is_cesusj")
+            Log.d("cesusj", savedLatencies.size.toString())
             val links = LineRepository.allLines
-            Log.d("cesusj", cesu_jg.size.toString() + "---" + links.size)
+            Log.d("cesusj", savedLatencies.size.toString() + "---" + links.size)
             // Saved latencies are matched to lines by position, so they are reused only when the
             // counts agree. Otherwise the lines are fetched and tested again.
-            if (cesu_jg.size != links.size) {
+            if (savedLatencies.size != links.size) {
                 initView()
                 getLinks()
             } else {
                 // Each saved entry is the string form of a millisecond value written after a test
                 // run, parsed back to Long here.
                 links.forEachIndexed { index, link ->
-                    link.elapsed = (cesu_jg[index] as String).toLong()
+                    link.elapsed = (savedLatencies[index] as String).toLong()
                 }
                 LineRepository.allLines = links
                 initView()
@@ -170,11 +170,11 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                 headerHeight: Int,
                 maxDragHeight: Int
             ) {
-                // test is 1 while the pull-to-refresh header is off its resting position and
-                // returns to 0 at offset 0.
-                test = 1
+                // headerPulling is 1 while the pull-to-refresh header is off its resting position
+                // and returns to 0 at offset 0.
+                headerPulling = 1
                 if (offset == 0) {
-                    test = 0
+                    headerPulling = 0
                 }
             }
 
@@ -228,7 +228,7 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_auto -> {
                 // Taps are ignored while the refresh header is being dragged, so a button cannot
                 // start a fetch during the pull.
-                if (test == 1) {
+                if (headerPulling == 1) {
                     return
                 }
                 findViewById<TextView>(R.id.tv_auto).isClickable = false
@@ -236,11 +236,11 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                 // The request finishes through a callback, so this flag is in place before results
                 // are handled. It makes the end of the test choose a line and keeps the loading
                 // view up until then.
-                ispipei = true
+                autoSelecting = true
             }
 
             R.id.tv_refresh -> {
-                if (test == 1) {
+                if (headerPulling == 1) {
                     return
                 }
                 findViewById<ImageView>(R.id.tv_refresh).isClickable = false
@@ -248,7 +248,7 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.iv_shandian -> {
-                if (test == 1) {
+                if (headerPulling == 1) {
                     return
                 }
                 findViewById<ImageView>(R.id.iv_shandian).isClickable = false
@@ -268,7 +268,7 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
 
     private fun getLinks() {
         showLoading()
-        test = 0
+        headerPulling = 0
         findViewById<TextView>(R.id.tv_auto).isClickable = true
         findViewById<ImageView>(R.id.tv_refresh).isClickable = true
         findViewById<ImageView>(R.id.iv_shandian).isClickable = true
@@ -278,7 +278,7 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                 override fun onFailure(call: okhttp3.Call, e: IOException) {
                     runOnUiThread {
                         hideLoading()
-                        test = 0
+                        headerPulling = 0
                         findViewById<TextView>(R.id.tv_auto).isClickable = true
                         findViewById<ImageView>(R.id.tv_refresh).isClickable = true
                         findViewById<ImageView>(R.id.iv_shandian).isClickable = true
@@ -303,7 +303,7 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                             findViewById<ImageView>(R.id.tv_refresh).isClickable = true
                             findViewById<ImageView>(R.id.iv_shandian).isClickable = true
                             handler?.post {
-                                test = 0
+                                headerPulling = 0
                                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                             }
                         }
@@ -348,19 +348,19 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
 
     fun testSSRNodeWithThreadPool() {
         val links = LineRepository.allLines
-        Log.d("ceshu", "coreCount:" + count)
+        Log.d("ceshu", "coreCount:" + threadCount)
         // A fresh pool is created per run, sized by device level (3, 6 or 10 threads). The
         // shutdown at the end lets queued tests finish but accepts no new ones.
-        val executor = Executors.newFixedThreadPool(count)
+        val executor = Executors.newFixedThreadPool(threadCount)
 
         // 使用线程安全的计数器
         val completedCount = AtomicInteger(0)
         val totalTasks = links.size
-        var mlist = arrayListOf<String>()
+        var latencyList = arrayListOf<String>()
         // 测速失败的线路数
-        var kf=0
+        var failedCount=0
         // 全部测速完成后置为1
-        var doudi=0
+        var finished=0
 
         for (link in links) {
             executor.submit {
@@ -407,7 +407,7 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                             link.elapsed = result.latency
                             Log.d("tijoiao5","SSR代理延迟: ${result.latency}"+"---节点名称:"+link.name)
                         }
-                        hasmap.put(link.name, link.elapsed)
+                        latencyMap.put(link.name, link.elapsed)
 
                     } else {
                         // With no positive latency, the direct jitter is used instead: 150 becomes
@@ -420,18 +420,18 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                         } else {
                             link.elapsed = 10000
                         }
-                        hasmap.put(link.name, link.elapsed)
+                        latencyMap.put(link.name, link.elapsed)
                     }
                     // 更新UI（确保在主线程执行）
                     runOnUiThread {
                         val currentCompleted = completedCount.incrementAndGet()
                         // 检查是否所有任务都已完成
-                        if (kf + currentCompleted == totalTasks) {
+                        if (failedCount + currentCompleted == totalTasks) {
                             lifecycleScope.launch {
                                 delay(500)
                             }
                             // 隐藏加载动画
-                            if (!ispipei) {
+                            if (!autoSelecting) {
                                 // Loading is hidden here only for a plain refresh. In auto-select
                                 // mode it stays visible until the best line has been picked.
                                 handler?.postDelayed(
@@ -443,7 +443,7 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                             }
                             // Marks this run as finished, so the 7-second fallback below returns
                             // early instead of rebuilding the pages and saving a second time.
-                            doudi=1
+                            finished=1
                             // 刷新UI
                             val list = arrayListOf<Fragment>()
                             list.add(LineSelectFragment(1))
@@ -459,38 +459,38 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                             findViewById<TextView>(R.id.tv_auto).isClickable = true
                             findViewById<ImageView>(R.id.tv_refresh).isClickable = true
                             findViewById<ImageView>(R.id.iv_shandian).isClickable = true
-                            test = 0
+                            headerPulling = 0
                             Log.d("ceshu", "29条线路测速全部执行完毕")
                             lifecycleScope.launch {
                                 // Keyed task on delayExecutor; clearAll in onDestroy drops this
                                 // save if the screen closes within the second.
                                 delayExecutor.postDelayed("enable_button", 1000) {
-                                    mlist.clear()
+                                    latencyList.clear()
                                     // Values are written as strings in allLines order, skipping
                                     // any line without an entry. One missing entry makes the list
                                     // shorter than allLines, and onCreate then tests again instead
                                     // of restoring.
                                     for (i in links) {
-                                        if (hasmap.containsKey(i.name)) {
-                                            mlist.add(hasmap[i.name].toString())
+                                        if (latencyMap.containsKey(i.name)) {
+                                            latencyList.add(latencyMap[i.name].toString())
                                         }
                                     }
                                     PrefersUtil.clearList("is_cesusj")
-                                    PrefersUtil.saveList("is_cesusj", mlist)
+                                    PrefersUtil.saveList("is_cesusj", latencyList)
                                 }
 
-                                Log.d("SpeedTest", "测速记录保存完成" + mlist.size)
+                                Log.d("SpeedTest", "测速记录保存完成" + latencyList.size)
                                 delay(500)
 
                                 // 切换到主线程处理结果
                                 withContext(Dispatchers.Main) {
-                                    if (ispipei) {
+                                    if (autoSelecting) {
                                         hideLoading()
                                         LineRepository.allLines = links
 
                                         // 获取当前用户等级，重新自动选择最优线路
                                         val level = PrefersUtil.getUserInfo().vip_level
-                                        ispipei = false
+                                        autoSelecting = false
                                         // autoSelectLine returning 3 only shows the toast. Any
                                         // other result refreshes the label and posts CHANGE_LINE,
                                         // which initEvent observes, closing this screen.
@@ -510,18 +510,18 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                                 }
                             }
                         }
-                        Log.d("ceshu", kf.toString() + "-- " + currentCompleted + "---" + link.name + "---SSR代理延迟: ${link.elapsed}---节点直连延迟:" + result.jitter)
+                        Log.d("ceshu", failedCount.toString() + "-- " + currentCompleted + "---" + link.name + "---SSR代理延迟: ${link.elapsed}---节点直连延迟:" + result.jitter)
                         // 超时兜底：7秒后若仍未全部完成则直接刷新
                         lifecycleScope.launch {
                             // Runs 7 seconds after a node reports. If the normal completion path
-                            // has not set doudi, it rebuilds the pages, saves the results and
+                            // has not set finished, it rebuilds the pages, saves the results and
                             // re-enables the buttons with whatever latencies exist by then.
                             delay(7000)
                             findViewById<TextView>(R.id.tv_auto).isClickable = true
                             findViewById<ImageView>(R.id.tv_refresh).isClickable = true
                             findViewById<ImageView>(R.id.iv_shandian).isClickable = true
-                            if (doudi == 1) return@launch
-                            if (!ispipei) {
+                            if (finished == 1) return@launch
+                            if (!autoSelecting) {
                                 hideLoading()
                             }
                             val list = arrayListOf<Fragment>()
@@ -535,26 +535,26 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                             findViewById<TextView>(R.id.tv_auto).isClickable = true
                             findViewById<ImageView>(R.id.tv_refresh).isClickable = true
                             findViewById<ImageView>(R.id.iv_shandian).isClickable = true
-                            test = 0
+                            headerPulling = 0
                             lifecycleScope.launch {
                                 delayExecutor.postDelayed("enable_button", 1000) {
-                                    mlist.clear()
+                                    latencyList.clear()
                                     for (i in links) {
-                                        if (hasmap.containsKey(i.name)) {
-                                            mlist.add(hasmap[i.name].toString())
+                                        if (latencyMap.containsKey(i.name)) {
+                                            latencyList.add(latencyMap[i.name].toString())
                                         }
                                     }
                                     PrefersUtil.clearList("is_cesusj")
-                                    PrefersUtil.saveList("is_cesusj", mlist)
+                                    PrefersUtil.saveList("is_cesusj", latencyList)
                                 }
 
-                                Log.d("SpeedTest", "测速记录保存完成" + mlist.size)
-                                if (ispipei) {
+                                Log.d("SpeedTest", "测速记录保存完成" + latencyList.size)
+                                if (autoSelecting) {
                                     LineRepository.allLines = links
 
                                     // 获取当前用户等级，重新自动选择最优线路
                                     val level = PrefersUtil.getUserInfo().vip_level
-                                    ispipei = false
+                                    autoSelecting = false
                                     if (LineRepository.autoSelectLine(level) == 3) {
                                         val toast = Toast.makeText(
                                             this@LineSelectActivity,
@@ -576,10 +576,10 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                     runOnUiThread {
                         // Failures are counted and stored on the main thread, using the same 10000
                         // value as an unreachable node.
-                        kf+=1
+                        failedCount+=1
                         Log.d("ceshu", "测试失败: ${e.message}")
                         link.elapsed = 10000
-                        hasmap.put(link.name, link.elapsed)
+                        latencyMap.put(link.name, link.elapsed)
                     }
                 }
             }
@@ -696,10 +696,10 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
         val abiList: Array<String> = Build.SUPPORTED_ABIS
 
         // 方法1：直接检查系统属性
-        val os_arch = System.getProperty("os.arch")
+        val osArch = System.getProperty("os.arch")
         // Either a 64-bit os.arch or any 64-bit ABI such as "arm64-v8a" counts. A device listing
         // only 32-bit ABIs returns false.
-        if (os_arch?.contains("64") == true) {
+        if (osArch?.contains("64") == true) {
             return true
         }
 

@@ -106,7 +106,7 @@ class LinkJobsTest {
         assertTrue(AppHost.waitFor { PrefersUtil.getString("V2ray_link").isNotEmpty() && AppDataLoader.dataState.value == LoadState.Complete })
         main = open(AppHost.launch(MainActivity::class.java))
         link = main.supportFragmentManager.fragments.filterIsInstance<LinkFragment>().single()
-        assertTrue(AppHost.waitFor { link.priId == 1 })
+        assertTrue(AppHost.waitFor { link.tapReady == 1 })
     }
 
     private val userId get() = server.userByDevice(Utils.getUniqueId(main)).id

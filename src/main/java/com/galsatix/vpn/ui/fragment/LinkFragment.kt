@@ -122,7 +122,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
      * Report counters. Each check* method resets its counter to 1 and every request adds one, so
      * at most three reports go out per run.
      */
-    private var checkNum = 1
+    private var checkUseNum = 1
     private var checkStartNum = 1
     private var checkSuccessNum = 1
     private var checkEndNum = 1
@@ -180,9 +180,9 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         lifecycleScope.launchWhenStarted {
             refreshUserUI(PrefersUtil.getUserInfo())
         }
-        // While priId is 0, a connect tap only shows loading and is replayed; it becomes 1 here
+        // While tapReady is 0, a connect tap only shows loading and is replayed; it becomes 1 here
         // after 1.5 s.
-        priId = 0
+        tapReady = 0
         refreshCurrentRoute()
         isFirstIn = true
         // Event.ROUTE after 500 ms, which fills in the mode label.
@@ -191,7 +191,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         isFirstOpen = false
         lifecycleScope.launch {
             delay(1500)
-            priId = 1
+            tapReady = 1
         }
         if (isRunning()) {
             refreshConnectionState(2)
@@ -232,7 +232,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
             Event.USER_INFO -> requestUserInfo()
         }
     }
-    var priId = 0
+    var tapReady = 0
     private var isFirstOpen = false
     private var allQuk : AllQukDialog?=null
     override fun onClick(v: View?) {
@@ -262,14 +262,14 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                 }
             }
             R.id.svga_link , R.id.tv_connect -> {
-                // The replayed click still sees priId 0 and schedules one more replay before priId
-                // becomes 1, so the real action runs about 2 s after the tap.
-                if (priId == 0) {
+                // The replayed click still sees tapReady 0 and schedules one more replay before
+                // tapReady becomes 1, so the real action runs about 2 s after the tap.
+                if (tapReady == 0) {
                     showLoading()
                     viewLifecycleOwner.lifecycleScope.launch{
                         delay(1000)
                         requireView().findViewById<SVGAImageView>(R.id.svga_link).performClick()
-                        priId = 1
+                        tapReady = 1
                     }
                 } else {
                     // Taps while connecting or stopping are ignored; connected stops, stopped
@@ -440,11 +440,11 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
 
 
 
-        // Resetting nums gives each resume a fresh run of the other-VPN check.
-        nums = 0
-        jianchevpn()
-        // priId 0 means initView's start-up state or a stop already drew the stopped state.
-        if (!isRunning() && priId != 0) {
+        // Resetting otherVpnChecks gives each resume a fresh run of the other-VPN check.
+        otherVpnChecks = 0
+        checkOtherVpn()
+        // tapReady 0 means initView's start-up state or a stop already drew the stopped state.
+        if (!isRunning() && tapReady != 0) {
             refreshConnectionState(4)
         }
 
@@ -578,7 +578,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     // Each connection restarts both report series from 1.
                     checkSuccessNum = 1
                     checkSuccess()
-                    checkNum = 1
+                    checkUseNum = 1
                     checkUse()
                 } catch (e : Exception) {
                     e.printStackTrace()
@@ -630,7 +630,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         } else {
             num = 0
             if (NetworkUtils.isConnected()) {
-                if (priId == 1) {
+                if (tapReady == 1) {
                     showLoading()
                 }
                 // Shown as connecting before the server check; a refusal or request error goes
@@ -925,7 +925,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         timerUse = Timer()
         timerUse!!.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                if (checkNum<=3) {
+                if (checkUseNum<=3) {
                     requestCheckUse()
                 } else {
                     timerUse!!.cancel()
@@ -936,7 +936,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
     }
     private fun requestCheckUse() {
         // The response is ignored; only the three-request limit ends this series.
-        checkNum+=1
+        checkUseNum+=1
         if (compositeDisposable != null) {
             compositeDisposable!!.add(
                 ApiManager2.getInstance().getService(UserApiService::class.java)
@@ -953,7 +953,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         }
     }
 
-    var nums = 0
+    var otherVpnChecks = 0
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the result code is checked. Consent given: load the profile now and have the next
@@ -996,11 +996,11 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         if (mServiceBoundContext.bgService != null) {
             try {
                 val bgService = mServiceBoundContext.bgService
-                // Profile id -1 stops the service. priId goes back to 0, so the next connect tap
+                // Profile id -1 stops the service. tapReady goes back to 0, so the next connect tap
                 // is replayed before it acts.
                 bgService!!.use(-1)
                 refreshConnectionState(4)
-                priId = 0
+                tapReady = 0
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 refreshConnectionState(4)
@@ -1029,25 +1029,25 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                 Log.d(SplashActivity.TAG, "getLinks->success")
                 // An empty body leaves the stored lines and the current line as they were.
                 if (!TextUtils.isEmpty(links)) {
-                    val uint = PrefersUtil.getUserInfo()
+                    val userInfo = PrefersUtil.getUserInfo()
                     LineRepository.updateLines(links)
                     // The current line is checked against the new list for the saved VIP level.
-                    LineRepository.checkLastLine(uint.vip_level)
+                    LineRepository.checkLastLine(userInfo.vip_level)
                 }
             }
         })
     }
 
-    fun jianchevpn() {
-        // Another VPN while ours is not running. nums grows only after the nested check has run,
-        // so a lasting one gives up to three toasts, 2.5 s apart.
+    fun checkOtherVpn() {
+        // Another VPN while ours is not running. otherVpnChecks grows only after the nested check
+        // has run, so a lasting one gives up to three toasts, 2.5 s apart.
         if (UserInfoUtil.isUsingVpn(requireContext()) && !isRunning()) {
             XfToast.showCustomToast(requireContext(), "请关闭其他代理连接")
-            if (nums<1) {
+            if (otherVpnChecks<1) {
                 lifecycleScope.launch {
                     delay(2500)
-                    jianchevpn()
-                    nums+=1
+                    checkOtherVpn()
+                    otherVpnChecks+=1
                 }
             }
 

@@ -26,10 +26,10 @@ internal class ModeChangeObserver(
             // Reconnect after a short pause by triggering the connect button
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 delay(2000)
-                // Reconnect goes through the connect button's own click handler, then the priority
-                // id resets to 0.
+                // Reconnect goes through the connect button's own click handler, then tapReady
+                // resets to 0.
                 fragment.view!!.findViewById<SVGAImageView>(R.id.svga_link).performClick()
-                fragment.priId = 0
+                fragment.tapReady = 0
             }
         }
         fragment.refreshAutoMode()

@@ -24,7 +24,7 @@ internal class NodeChangeObserver(
             fragment.lifecycleScope.launch {
                 delay(3000)
                 fragment.view!!.findViewById<SVGAImageView>(R.id.svga_link).performClick()
-                fragment.priId = 0
+                fragment.tapReady = 0
             }
         } else {
             Toast.makeText(fragment.requireActivity(), "节点已切换", Toast.LENGTH_SHORT).show()

@@ -53,7 +53,6 @@ class SplashFragment : BaseFragment() {
 
     override fun initView(view: View) {
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT; //竖屏
-        userInfo = UserInfoMo()
         userInfo = PrefersUtil.getUserInfo()
     }
 
@@ -79,9 +78,9 @@ class SplashFragment : BaseFragment() {
 
     private fun getConfig() {
         // Captured before the request so the failure handler drops the URL this attempt used.
-        val temp = getUrl()
+        val url = getUrl()
         ApiManager.getInstance().init()
-        if (compositeDisposable != null && compositeDisposable != null) {
+        if (compositeDisposable != null) {
             val observable = ApiManager.getInstance()
                 .getService(UserApiService::class.java)?.config(Utils.getUniqueId(context))
                 ?.compose(RxSchedulers.io_main())
@@ -95,7 +94,7 @@ class SplashFragment : BaseFragment() {
                     } else {
                         Toast.makeText(requireActivity(), mo.msg.toString(), Toast.LENGTH_SHORT).show()
                     }
-                }) { throwable -> getConfigFailed(temp!!) }
+                }) { throwable -> getConfigFailed(url) }
             compositeDisposable?.add(disposable!!)
         }
     }
@@ -126,7 +125,7 @@ class SplashFragment : BaseFragment() {
     }
 
     fun checkNotice(data: ConfigMo) {
-        if (data.notice === 1) {
+        if (data.notice == 1) {
             getNotice()
         }
     }
@@ -137,13 +136,13 @@ class SplashFragment : BaseFragment() {
 
 
     fun checkUpdate(data: ConfigMo) {
-        val update_msg = UpdateMo()
-        update_msg.max = data.version.android.max
-        update_msg.min = data.version.android.min
-        update_msg.download = data.version.android.down
-        update_msg.info = data.version.android.info
+        val updateMo = UpdateMo()
+        updateMo.max = data.version.android.max
+        updateMo.min = data.version.android.min
+        updateMo.download = data.version.android.down
+        updateMo.info = data.version.android.info
         // Hands version limits and download info to whatever observes Load_Config.
-        LiveEventBus.get().with(LEventBus.Load_Config, null as Class<UpdateMo>?).post(update_msg)
+        LiveEventBus.get().with(LEventBus.Load_Config, null as Class<UpdateMo>?).post(updateMo)
     }
 
     /**

@@ -495,12 +495,11 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                                         // other result refreshes the label and posts CHANGE_LINE,
                                         // which initEvent observes, closing this screen.
                                         if (LineRepository.autoSelectLine(level) == 3) {
-                                            val toast = Toast.makeText(
+                                            Toast.makeText(
                                                 this@LineSelectActivity,
                                                 "当前已选择最优线路!",
                                                 Toast.LENGTH_SHORT
-                                            )
-                                            toast.show()
+                                            ).show()
                                         } else {
                                             refreshCurLine()
                                             LiveEventBus.get().with(LEventBus.CHANGE_LINE)
@@ -556,12 +555,11 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                                     val level = PrefersUtil.getUserInfo().vip_level
                                     autoSelecting = false
                                     if (LineRepository.autoSelectLine(level) == 3) {
-                                        val toast = Toast.makeText(
+                                        Toast.makeText(
                                             this@LineSelectActivity,
                                             "当前已选择最优线路!",
                                             Toast.LENGTH_SHORT
-                                        )
-                                        toast.show()
+                                        ).show()
                                     } else {
                                         refreshCurLine()
                                         LiveEventBus.get().with(LEventBus.CHANGE_LINE)
@@ -678,12 +676,11 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
      */
     private fun getMaxCpuFrequency(): Double {
         return try {
-            val maxFreq = File("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq").let {
+            File("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq").let {
                 // The file holds kHz, so 2400000 becomes 2.4 GHz. A missing file or one that fails
                 // to parse gives 1.0, the lowest frequency score.
                 if (it.exists()) it.readText().trim().toDouble() / 1_000_000 else 1.0
             }
-            maxFreq
         } catch (e: Exception) {
             1.0 // 默认1.0GHz
         }

@@ -206,8 +206,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         // Taps go through bannerList, the same list the adapter shows.
         requireView().findViewById<ListView>(R.id.lv_banners).onItemClickListener = AdapterView.OnItemClickListener{
                 parent, view, position, id ->
-            val bannerMo = bannerList[position]
-            onBannerClick(bannerMo)
+            onBannerClick(bannerList[position])
         }
     }
     private fun onBannerClick(bannerMo: BannerMo) {
@@ -985,9 +984,8 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     )
                 }
             }
-            val bgService = mServiceBoundContext.bgService
             // Only RemoteException is caught; a null bgService throws here.
-            bgService!!.use(ShadowsocksApplication.apps.profileId())
+            mServiceBoundContext.bgService!!.use(ShadowsocksApplication.apps.profileId())
         } catch (e: RemoteException) {
             e.printStackTrace()
         }
@@ -995,10 +993,9 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
     internal fun serviceStop() {
         if (mServiceBoundContext.bgService != null) {
             try {
-                val bgService = mServiceBoundContext.bgService
                 // Profile id -1 stops the service. tapReady goes back to 0, so the next connect tap
                 // is replayed before it acts.
-                bgService!!.use(-1)
+                mServiceBoundContext.bgService!!.use(-1)
                 refreshConnectionState(4)
                 tapReady = 0
             } catch (e: RemoteException) {

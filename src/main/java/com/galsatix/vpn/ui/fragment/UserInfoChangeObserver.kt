@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Reacts only to true; a null value throws at the !! check.
  */
-internal class UserInfoChangeObserver<T>(val fragment: LinkFragment) :
+internal class UserInfoChangeObserver(val fragment: LinkFragment) :
     Observer<Boolean> {
     override fun onChanged(t: Boolean?) {
         if (t!!) {

@@ -23,14 +23,14 @@ internal class CheckUserLinkConsumer(
         if (mo.code_2) {
                                         fragment.num = 1
                                         // A successful reply must carry data; a null here throws.
-                                        val mo1 = mo.data!!
+                                        val linkMo = mo.data!!
                     Log.d(
                         "CheckUserLink is_expire",
-                        java.lang.Boolean.toString(mo1.is_expire)
+                        java.lang.Boolean.toString(linkMo.is_expire)
                     )
                     // An expired membership stops here with state 4 and quotes the expiry date
                     // from userInfoMo; nothing connects.
-                    if (mo1.is_expire) {
+                    if (linkMo.is_expire) {
                         fragment.hideLoading()
                         fragment.refreshConnectionState(4)
                         VipTimeOutDialog.start(
@@ -42,15 +42,15 @@ internal class CheckUserLinkConsumer(
                         val isFirst =
                             PrefersUtil.getString("is_firstspend")
                         // Skip the loading dialog once the config list has been loaded before
-                        if (mo1.need_time <= 0 && isFirst.isNotEmpty()) {
+                        if (linkMo.need_time <= 0 && isFirst.isNotEmpty()) {
                             func.invoke()
                             return
                         }
                         // Reaching here means a first run or a positive wait. A zero wait is
                         // raised to 50 so the dialog still shows; negative values pass through
                         // unchanged.
-                        if (mo1.need_time == 0) {
-                            mo1.need_time = 50
+                        if (linkMo.need_time == 0) {
+                            linkMo.need_time = 50
                         }
                         // Saved before the links are requested, so later checks with need_time <=
                         // 0 skip the dialog even if this load does not finish.
@@ -60,14 +60,14 @@ internal class CheckUserLinkConsumer(
                         // the outcome.
                         fragment.requestLinks(userInfo.subLink!!.ssr)
                                             Log.d("CheckUserLink need_time",
-                            mo1.need_time.toString()
+                            linkMo.need_time.toString()
                         )
                         fragment.progressDialog =
                             ProgressDialog.start(
                                 fragment.requireContext(),
                                 "提示",
                                 "初次连接需要加载配置列表",
-                                mo1.need_time
+                                linkMo.need_time
                             )
                         fragment.progressDialog?.setListener(object : ProgressDialog.ProgressListener {
                             override fun onClose() {

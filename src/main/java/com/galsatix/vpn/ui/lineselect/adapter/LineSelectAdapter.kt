@@ -211,7 +211,7 @@ class LineSelectAdapter(private val mContext: Context) : SectionedRecyclerViewAd
         onItemClickListener = listener
     }
 
-    private fun getCountry(imageName: String, img: ImageView) {
+    private fun setCountryImage(imageName: String, img: ImageView) {
         try {
             // Finds a mipmap id by field name through reflection. Any failure leaves the image
             // unchanged.

@@ -79,7 +79,7 @@ import okhttp3.Response
  */
 class LinkFragment : BaseFragment(),View.OnClickListener {
     /**
-     * Message codes handled by msgManagement; ROUTE is also sent as the literal 0 from initView.
+     * Message codes handled by msgManagement.
      */
     object Event {
         const val ROUTE = 0
@@ -87,11 +87,11 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
     }
 
     /**
-     * Each value is an animation file name under svga/; Connected and SUCCESS load the same file.
+     * Each value is an animation file name under svga/; CONNECTED and SUCCESS load the same file.
      */
     object SVGAAnimation {
         const val IDLE = "awaiting"
-        const val Connected = "connected"
+        const val CONNECTED = "connected"
         const val CONNECTING = "connecting"
         const val SUCCESS = "connected"
     }
@@ -122,7 +122,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
      * Report counters. Each check* method resets its counter to 1 and every request adds one, so
      * at most three reports go out per run.
      */
-    private var checkNum = 1
+    private var checkUseNum = 1
     private var checkStartNum = 1
     private var checkSuccessNum = 1
     private var checkEndNum = 1
@@ -180,18 +180,18 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         lifecycleScope.launchWhenStarted {
             refreshUserUI(PrefersUtil.getUserInfo())
         }
-        // While priId is 0, a connect tap only shows loading and is replayed; it becomes 1 here
+        // While tapReady is 0, a connect tap only shows loading and is replayed; it becomes 1 here
         // after 1.5 s.
-        priId = 0
+        tapReady = 0
         refreshCurrentRoute()
         isFirstIn = true
         // Event.ROUTE after 500 ms, which fills in the mode label.
-        sendMsg(0, 500)
+        sendMsg(Event.ROUTE, 500)
         initBanner()
         isFirstOpen = false
         lifecycleScope.launch {
             delay(1500)
-            priId = 1
+            tapReady = 1
         }
         if (isRunning()) {
             refreshConnectionState(2)
@@ -206,8 +206,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         // Taps go through bannerList, the same list the adapter shows.
         requireView().findViewById<ListView>(R.id.lv_banners).onItemClickListener = AdapterView.OnItemClickListener{
                 parent, view, position, id ->
-            val bannerMo = bannerList[position]
-            onBannerClick(bannerMo)
+            onBannerClick(bannerList[position])
         }
     }
     private fun onBannerClick(bannerMo: BannerMo) {
@@ -232,7 +231,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
             Event.USER_INFO -> requestUserInfo()
         }
     }
-    var priId = 0
+    var tapReady = 0
     private var isFirstOpen = false
     private var allQuk : AllQukDialog?=null
     override fun onClick(v: View?) {
@@ -262,14 +261,14 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                 }
             }
             R.id.svga_link , R.id.tv_connect -> {
-                // The replayed click still sees priId 0 and schedules one more replay before priId
-                // becomes 1, so the real action runs about 2 s after the tap.
-                if (priId == 0) {
+                // The replayed click still sees tapReady 0 and schedules one more replay before
+                // tapReady becomes 1, so the real action runs about 2 s after the tap.
+                if (tapReady == 0) {
                     showLoading()
                     viewLifecycleOwner.lifecycleScope.launch{
                         delay(1000)
                         requireView().findViewById<SVGAImageView>(R.id.svga_link).performClick()
-                        priId = 1
+                        tapReady = 1
                     }
                 } else {
                     // Taps while connecting or stopping are ignored; connected stops, stopped
@@ -440,11 +439,11 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
 
 
 
-        // Resetting nums gives each resume a fresh run of the other-VPN check.
-        nums = 0
-        jianchevpn()
-        // priId 0 means initView's start-up state or a stop already drew the stopped state.
-        if (!isRunning() && priId != 0) {
+        // Resetting otherVpnChecks gives each resume a fresh run of the other-VPN check.
+        otherVpnChecks = 0
+        checkOtherVpn()
+        // tapReady 0 means initView's start-up state or a stop already drew the stopped state.
+        if (!isRunning() && tapReady != 0) {
             refreshConnectionState(4)
         }
 
@@ -565,7 +564,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
             1 -> {
                 try {
                     requireView().findViewById<TextView>(R.id.tv_connect).text ="加速中"
-                    loadAnimation("connecting")
+                    loadAnimation(SVGAAnimation.CONNECTING)
                 } catch (e : Exception) {
                     e.printStackTrace()
 
@@ -574,11 +573,11 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
             2 -> {
                 try {
                     requireView().findViewById<TextView>(R.id.tv_connect).text ="点击断开"
-                    loadAnimation("connected")
+                    loadAnimation(SVGAAnimation.CONNECTED)
                     // Each connection restarts both report series from 1.
                     checkSuccessNum = 1
                     checkSuccess()
-                    checkNum = 1
+                    checkUseNum = 1
                     checkUse()
                 } catch (e : Exception) {
                     e.printStackTrace()
@@ -587,7 +586,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
             4 -> {
                 try {
                     requireView().findViewById<TextView>(R.id.tv_connect).text = "点击加速"
-                    loadAnimation("awaiting")
+                    loadAnimation(SVGAAnimation.IDLE)
                 } catch (e : Exception) {
                     e.printStackTrace()
                 }
@@ -630,7 +629,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         } else {
             num = 0
             if (NetworkUtils.isConnected()) {
-                if (priId == 1) {
+                if (tapReady == 1) {
                     showLoading()
                 }
                 // Shown as connecting before the server check; a refusal or request error goes
@@ -704,10 +703,10 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         if (compositeDisposable != null) {
             compositeDisposable!!.add(
                 ApiManager2.getInstance().getService(UserApiService::class.java)
-                    ?.userInfo()!!
+                    .userInfo()
                     .compose(RxSchedulers.io_main())
-                    ?.compose(bindToLife())
-                    ?.subscribe({
+                    .compose(bindToLife())
+                    .subscribe({
                         // On a failed code or an error, the info is requested again 15 s later
                         // through Event.USER_INFO.
                         if (it.isSuccess) {
@@ -722,7 +721,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                         override fun accept(t: Throwable) {
                             sendMsg(Event.USER_INFO, 15000)
                         }
-                    })!!
+                    })
             )
         }
     }
@@ -730,10 +729,10 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         if (compositeDisposable != null) {
             compositeDisposable!!.add(
                 ApiManager2.getInstance().getService(UserApiService::class.java)
-                    ?.userInfo()!!
+                    .userInfo()
                     .compose(RxSchedulers.io_main())
-                    ?.compose(bindToLife())
-                    ?.subscribe({
+                    .compose(bindToLife())
+                    .subscribe({
                         // Only a non-VIP user with negative transfer is blocked; a VIP or a failed
                         // code still starts when run is true, and an error starts nothing (shown as
                         // stopped when run is true).
@@ -766,7 +765,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                         throwable ->
                         hideLoading()
                         if (run) refreshConnectionState(4)
-                    })!!
+                    })
             )
         }
     }
@@ -781,10 +780,10 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         if (compositeDisposable != null) {
             compositeDisposable!!.add(
                 ApiManager2.getInstance().getService(UserApiService::class.java)
-                    ?.nodeStart(node_id,Utils.getUniqueId(requireContext()))!!
+                    .nodeStart(node_id,Utils.getUniqueId(requireContext()))
                     .compose(RxSchedulers.io_main())
-                    ?.compose(bindToLife())
-                    ?.subscribe({
+                    .compose(bindToLife())
+                    .subscribe({
                         if (it.isSuccess) {
                             Log.d("nodeStart：","上报成功")
                             // A success ends the start reports early.
@@ -798,7 +797,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     }, {
                         throwable ->
 
-                    })!!
+                    })
             )
         }
     }
@@ -810,10 +809,10 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         if (compositeDisposable != null) {
             compositeDisposable!!.add(
                 ApiManager2.getInstance().getService(UserApiService::class.java)
-                    ?.nodeSuccess(node_id,Utils.getUniqueId(requireContext()))!!
+                    .nodeSuccess(node_id,Utils.getUniqueId(requireContext()))
                     .compose(RxSchedulers.io_main())
-                    ?.compose(bindToLife())
-                    ?.subscribe({
+                    .compose(bindToLife())
+                    .subscribe({
                         if (it.isSuccess) {
                             Log.d("nodeSuccess：","上报成功")
                             if (timerSuccess !=null) {
@@ -826,7 +825,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     }, {
                         throwable ->
 
-                    })!!
+                    })
             )
         }
     }
@@ -837,10 +836,10 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         if (compositeDisposable != null) {
             compositeDisposable!!.add(
                 ApiManager2.getInstance().getService(UserApiService::class.java)
-                    ?.nodeEnd(node_id,Utils.getUniqueId(requireContext()))!!
+                    .nodeEnd(node_id,Utils.getUniqueId(requireContext()))
                     .compose(RxSchedulers.io_main())
-                    ?.compose(bindToLife())
-                    ?.subscribe({
+                    .compose(bindToLife())
+                    .subscribe({
                         if (it.isSuccess) {
                             Log.d("nodeEnd：","上报成功")
                             if (timerEnd !=null) {
@@ -853,7 +852,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     }, {
                         throwable ->
 
-                    })!!
+                    })
             )
         }
     }
@@ -925,7 +924,7 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
         timerUse = Timer()
         timerUse!!.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                if (checkNum<=3) {
+                if (checkUseNum<=3) {
                     requestCheckUse()
                 } else {
                     timerUse!!.cancel()
@@ -936,24 +935,24 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
     }
     private fun requestCheckUse() {
         // The response is ignored; only the three-request limit ends this series.
-        checkNum+=1
+        checkUseNum+=1
         if (compositeDisposable != null) {
             compositeDisposable!!.add(
                 ApiManager2.getInstance().getService(UserApiService::class.java)
-                    ?.checkUse(Utils.getUniqueId(requireContext()))!!
+                    .checkUse(Utils.getUniqueId(requireContext()))
                     .compose(RxSchedulers.io_main())
-                    ?.compose(bindToLife())
-                    ?.subscribe({
+                    .compose(bindToLife())
+                    .subscribe({
 
                     }, {
                             throwable ->
 
-                    })!!
+                    })
             )
         }
     }
 
-    var nums = 0
+    var otherVpnChecks = 0
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the result code is checked. Consent given: load the profile now and have the next
@@ -985,9 +984,8 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                     )
                 }
             }
-            val bgService = mServiceBoundContext.bgService
             // Only RemoteException is caught; a null bgService throws here.
-            bgService!!.use(ShadowsocksApplication.apps.profileId())
+            mServiceBoundContext.bgService!!.use(ShadowsocksApplication.apps.profileId())
         } catch (e: RemoteException) {
             e.printStackTrace()
         }
@@ -995,12 +993,11 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
     internal fun serviceStop() {
         if (mServiceBoundContext.bgService != null) {
             try {
-                val bgService = mServiceBoundContext.bgService
-                // Profile id -1 stops the service. priId goes back to 0, so the next connect tap
+                // Profile id -1 stops the service. tapReady goes back to 0, so the next connect tap
                 // is replayed before it acts.
-                bgService!!.use(-1)
+                mServiceBoundContext.bgService!!.use(-1)
                 refreshConnectionState(4)
-                priId = 0
+                tapReady = 0
             } catch (e: RemoteException) {
                 e.printStackTrace()
                 refreshConnectionState(4)
@@ -1029,25 +1026,25 @@ class LinkFragment : BaseFragment(),View.OnClickListener {
                 Log.d(SplashActivity.TAG, "getLinks->success")
                 // An empty body leaves the stored lines and the current line as they were.
                 if (!TextUtils.isEmpty(links)) {
-                    val uint = PrefersUtil.getUserInfo()
+                    val userInfo = PrefersUtil.getUserInfo()
                     LineRepository.updateLines(links)
                     // The current line is checked against the new list for the saved VIP level.
-                    LineRepository.checkLastLine(uint.vip_level)
+                    LineRepository.checkLastLine(userInfo.vip_level)
                 }
             }
         })
     }
 
-    fun jianchevpn() {
-        // Another VPN while ours is not running. nums grows only after the nested check has run,
-        // so a lasting one gives up to three toasts, 2.5 s apart.
+    fun checkOtherVpn() {
+        // Another VPN while ours is not running. otherVpnChecks grows only after the nested check
+        // has run, so a lasting one gives up to three toasts, 2.5 s apart.
         if (UserInfoUtil.isUsingVpn(requireContext()) && !isRunning()) {
             XfToast.showCustomToast(requireContext(), "请关闭其他代理连接")
-            if (nums<1) {
+            if (otherVpnChecks<1) {
                 lifecycleScope.launch {
                     delay(2500)
-                    jianchevpn()
-                    nums+=1
+                    checkOtherVpn()
+                    otherVpnChecks+=1
                 }
             }
 

@@ -33,6 +33,7 @@ import com.mimevia.jiasu.http.OkHttpUtil
 import com.mimevia.jiasu.util.PrefersUtil
 import com.galsatix.vpn.base.BaseActivity
 import com.galsatix.vpn.eventBus.LEventBus
+import com.galsatix.vpn.repository.AutoSelectResult
 import com.galsatix.vpn.repository.LineRepository
 import com.galsatix.vpn.ui.lineselect.adapter.LineSelectFragmentAdapter
 import com.galsatix.vpn.ui.lineselect.fragment.LineSelectFragment
@@ -491,10 +492,10 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                                         // 获取当前用户等级，重新自动选择最优线路
                                         val level = PrefersUtil.getUserInfo().vip_level
                                         autoSelecting = false
-                                        // autoSelectLine returning 3 only shows the toast. Any
+                                        // autoSelectLine returning Similar only shows the toast. Any
                                         // other result refreshes the label and posts CHANGE_LINE,
                                         // which initEvent observes, closing this screen.
-                                        if (LineRepository.autoSelectLine(level) == 3) {
+                                        if (LineRepository.autoSelectLine(level) == AutoSelectResult.Similar) {
                                             Toast.makeText(
                                                 this@LineSelectActivity,
                                                 "当前已选择最优线路!",
@@ -554,7 +555,7 @@ class LineSelectActivity : BaseActivity(), View.OnClickListener {
                                     // 获取当前用户等级，重新自动选择最优线路
                                     val level = PrefersUtil.getUserInfo().vip_level
                                     autoSelecting = false
-                                    if (LineRepository.autoSelectLine(level) == 3) {
+                                    if (LineRepository.autoSelectLine(level) == AutoSelectResult.Similar) {
                                         Toast.makeText(
                                             this@LineSelectActivity,
                                             "当前已选择最优线路!",

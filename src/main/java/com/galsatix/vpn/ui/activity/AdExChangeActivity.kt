@@ -109,8 +109,8 @@ class AdExChangeActivity : BaseActivity() {
             .setTitle("提示")
             .setContent("兑换失败，您的积分不足，快去看视频吧")
             .setButtonSure("确定")
-            .setversity()
-            .setListener_2(
+            .hideButtonSure2()
+            .setListener(
                 object : OnMsgBoxListener {
                     override fun onCancelClick() {
 

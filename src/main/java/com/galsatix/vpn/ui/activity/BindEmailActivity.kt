@@ -186,7 +186,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     // The retry waits 1 s and then repeats the connectivity check in chognshi.
                     // lifecycleScope cancels the wait if the activity is destroyed.
-                    MsgBox.start(this).setTitle("提示").setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。").setGravity(Gravity.LEFT).setListener_2(object : OnMsgBoxListener {
+                    MsgBox.start(this).setTitle("提示").setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。").setGravity(Gravity.LEFT).setListener(object : OnMsgBoxListener {
                         override fun onCancelClick() {}
                         override fun onSureClick() {}
                         override fun onLianxiClick() {
@@ -210,7 +210,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
                 if (NetworkUtils.isConnected()) {
                     getMsg(findViewById<EditText>(R.id.email_input_account).text.toString())
                 } else {
-                    MsgBox.start(this).setTitle("提示").setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。").setGravity(Gravity.LEFT).setListener_2(object : OnMsgBoxListener {
+                    MsgBox.start(this).setTitle("提示").setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。").setGravity(Gravity.LEFT).setListener(object : OnMsgBoxListener {
                         override fun onCancelClick() {}
                         override fun onSureClick() {}
                         override fun onLianxiClick() {
@@ -234,7 +234,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
         // Runs on every resume. The retry button calls onResume() again after 1 s, so each failed
         // check opens another dialog until a connection is seen.
         if (!NetworkUtils.isConnected()) {
-            MsgBox.start(this).setTitle("提示").setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。").setGravity(Gravity.LEFT).setListener_2(object : OnMsgBoxListener {
+            MsgBox.start(this).setTitle("提示").setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。").setGravity(Gravity.LEFT).setListener(object : OnMsgBoxListener {
                 override fun onCancelClick() {}
                 override fun onSureClick() {}
                 override fun onLianxiClick() {
@@ -345,7 +345,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
                     findViewById<EditText>(R.id.input_password).text.toString(),
                     findViewById<EditText>(R.id.input_password_again).text.toString())
         } else {
-            MsgBox.start(this).setTitle("提示").setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。").setGravity(Gravity.LEFT).setListener_2(object : OnMsgBoxListener {
+            MsgBox.start(this).setTitle("提示").setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。").setGravity(Gravity.LEFT).setListener(object : OnMsgBoxListener {
                 override fun onCancelClick() {}
                 override fun onSureClick() {}
                 override fun onLianxiClick() {
@@ -368,7 +368,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
             getMsg(findViewById<EditText>(R.id.email_input_account).text.toString())
 
         } else {
-            MsgBox.start(this).setTitle("提示").setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。").setGravity(Gravity.LEFT).setListener_2(object : OnMsgBoxListener {
+            MsgBox.start(this).setTitle("提示").setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。").setGravity(Gravity.LEFT).setListener(object : OnMsgBoxListener {
                 override fun onCancelClick() {}
                 override fun onSureClick() {}
                 override fun onLianxiClick() {

@@ -237,7 +237,7 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
                         "当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。"
                     ).setGravity(
                         Gravity.LEFT
-                    ).setListener_2(
+                    ).setListener(
                         object :
                             OnMsgBoxListener {
 
@@ -387,7 +387,7 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
                         "当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。"
                     ).setGravity(
                         Gravity.LEFT
-                    ).setListener_2(
+                    ).setListener(
                         object :
                             OnMsgBoxListener {
 
@@ -683,7 +683,7 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
                 "当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。"
             ).setGravity(
                 Gravity.LEFT
-            ).setListener_2(
+            ).setListener(
                 object :
                     OnMsgBoxListener {
 
@@ -731,7 +731,7 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
                 "当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。"
             ).setGravity(
                 Gravity.LEFT
-            ).setListener_2(
+            ).setListener(
                 object :
                     OnMsgBoxListener {
 
@@ -791,7 +791,7 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
                 "当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。"
             ).setGravity(
                 Gravity.LEFT
-            ).setListener_2(
+            ).setListener(
                 object :
                     OnMsgBoxListener {
 

@@ -187,7 +187,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     if(!NetworkUtils.isConnected()){
                         MsgBox.start(this).setTitle("提示")
                             .setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。")
-                            .setGravity(Gravity.LEFT).setListener_2(object : OnMsgBoxListener {
+                            .setGravity(Gravity.LEFT).setListener(object : OnMsgBoxListener {
                                 override fun onSureClick() {
 
                                 }
@@ -232,7 +232,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_login_logout -> {
                 MsgBox.start(this).setTitle("提示").setContent("注销账号将断开VPN连接")
                     .setButtonSure("确定")
-                    .setversity().setListener_2(object : OnMsgBoxListener {
+                    .hideButtonSure2().setListener(object : OnMsgBoxListener {
                         override fun onSureClick() {
                             //去app界面进行注销操作
                             LiveEventBus.get().with(LEventBus.LOG_OUT, Boolean::class.java)
@@ -384,7 +384,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         if(!NetworkUtils.isConnected()){
             MsgBox.start(this).setTitle("提示")
                 .setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。")
-                .setGravity(Gravity.LEFT).setListener_2(object : OnMsgBoxListener {
+                .setGravity(Gravity.LEFT).setListener(object : OnMsgBoxListener {
                     override fun onSureClick() {
 
                     }
@@ -665,7 +665,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         if (!NetworkUtils.isConnected()) {
             MsgBox.start(this).setTitle("提示")
                 .setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。")
-                .setGravity(Gravity.LEFT).setListener_2(object : OnMsgBoxListener {
+                .setGravity(Gravity.LEFT).setListener(object : OnMsgBoxListener {
                     override fun onSureClick() {
 
                     }
@@ -696,7 +696,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         if (!NetworkUtils.isConnected()) {
             MsgBox.start(this).setTitle("提示")
                 .setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。")
-                .setGravity(Gravity.LEFT).setListener_2(object : OnMsgBoxListener {
+                .setGravity(Gravity.LEFT).setListener(object : OnMsgBoxListener {
                     override fun onSureClick() {
 
                     }

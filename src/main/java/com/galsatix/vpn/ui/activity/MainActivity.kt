@@ -458,7 +458,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 .setTitle("提示")
                 .setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。")
                 .setGravity(Gravity.LEFT)
-                .setListener_2(object : OnMsgBoxListener {
+                .setListener(object : OnMsgBoxListener {
                     override fun onLianxiClick() {
                         // Retries after 1 s. chognshi shows the same box again for as long as
                         // there is no connection.
@@ -515,7 +515,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 .setTitle("提示")
                 .setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。")
                 .setGravity(Gravity.LEFT)
-                .setListener_2(object : OnMsgBoxListener {
+                .setListener(object : OnMsgBoxListener {
                     override fun onLianxiClick() {
                         lifecycleScope.launch {
                             // 等待1秒后重新尝试连接
@@ -552,8 +552,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         .setContent("网络连接很慢，请检查网络重试，或者关闭其他vpn")
                         .setButtonSure("重试")
                         .setGravity(Gravity.LEFT)
-                        .setversity()
-                        .setListener_2(object : OnMsgBoxListener {
+                        .hideButtonSure2()
+                        .setListener(object : OnMsgBoxListener {
                             override fun onCancelClick() {
                             }
                             override fun onSureClick() {

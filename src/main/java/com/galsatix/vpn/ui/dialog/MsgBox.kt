@@ -65,7 +65,7 @@ class MsgBox(context: Context) : Dialog(context, R.style.dialog) {
         return this
     }
 
-    fun setversity(): MsgBox {
+    fun hideButtonSure2(): MsgBox {
         val view = findViewById<TextView>(R.id.tv_btn_sure2)
         view.visibility = View.GONE
         return this
@@ -87,13 +87,13 @@ class MsgBox(context: Context) : Dialog(context, R.style.dialog) {
         }
         return this
     }
-    fun setListener_2(listener: OnMsgBoxListener): MsgBox {
+    fun setListener(listener: OnMsgBoxListener): MsgBox {
         this.listener = listener
         return this
     }
 
     /**
-     * Dropping the listener here means a reused instance needs setListener_2 again before its
+     * Dropping the listener here means a reused instance needs setListener again before its
      * buttons report clicks.
      */
     override fun onStop() {

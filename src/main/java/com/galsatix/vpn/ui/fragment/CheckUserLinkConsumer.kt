@@ -104,8 +104,8 @@ internal class CheckUserLinkConsumer(
                 .setContent("发生未知错误，请重新启动软件")
                 .setButtonSure("立即退出")
                 .setGravity(Gravity.LEFT)
-                .setversity()
-                .setListener_2(object : OnMsgBoxListener {
+                .hideButtonSure2()
+                .setListener(object : OnMsgBoxListener {
                     override fun onSureClick() {
                         // Ends the whole process, not just this screen.
                         System.exit(0)

@@ -21,10 +21,10 @@ internal class CheckUserLinkErrorConsumer(
             .setTitle("提示")
             .setContent("网络连接异常中断，点击重连网络")
             .setButtonSure("重连")
-            .setversity()
+            .hideButtonSure2()
             .setButtonCancel(true)
             .setGravity(Gravity.LEFT)
-            .setListener_2(object : OnMsgBoxListener {
+            .setListener(object : OnMsgBoxListener {
                 override fun onSureClick() {
                     // The error itself is never inspected; retry always shows loading and reloads
                     // app data.

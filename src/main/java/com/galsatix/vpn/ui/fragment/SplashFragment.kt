@@ -163,8 +163,8 @@ class SplashFragment : BaseFragment() {
                 .setTitle("提示")
                 .setContent("应用配置信息请求失败，请检查网络后重试")
                 .setButtonSure("重试")
-                .setversity()
-                .setListener_2(object : OnMsgBoxListener {
+                .hideButtonSure2()
+                .setListener(object : OnMsgBoxListener {
                     override fun onSureClick() {
                         getConfig()
                     }

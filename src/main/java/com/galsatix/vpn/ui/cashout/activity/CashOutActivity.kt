@@ -200,7 +200,7 @@ class CashOutActivity : BaseActivity(), View.OnClickListener {
                                 .create()
                         )
                         .setButtonSure("确定")
-                        .setversity().setListener_2(object : OnMsgBoxListener {
+                        .hideButtonSure2().setListener(object : OnMsgBoxListener {
                             override fun onSureClick() {
                                 withDrawApply()
                             }

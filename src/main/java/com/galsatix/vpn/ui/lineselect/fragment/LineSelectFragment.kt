@@ -53,8 +53,8 @@ class LineSelectFragment() : BaseFragment() {
                 } else {
                     MsgBox.start(context!!)
                         .setTitle("提示").setContent("您当前会员等级不足，购买高级会员套餐可以使用更高级的线路")
-                        .setButtonSure("升级会员").setversity()
-                        .setListener_2(object : OnMsgBoxListener {
+                        .setButtonSure("升级会员").hideButtonSure2()
+                        .setListener(object : OnMsgBoxListener {
                             override fun onSureClick() {
                                 ShopActivity.start(context!!)
                             }

@@ -126,10 +126,10 @@ class ShopChooseWayDialog(
                                 .setTitle("提示")
                                 .setContent("网络连接异常中断，点击重连网络")
                                 .setButtonSure("重连")
-                                .setversity()
+                                .hideButtonSure2()
                                 .setButtonCancel(true)
                                 .setGravity(Gravity.LEFT)
-                                .setListener_2(object : OnMsgBoxListener {
+                                .setListener(object : OnMsgBoxListener {
                                     override fun onSureClick() {
                                         shopFragment.showLoading()
                                         AppDataLoader.loadData(2)

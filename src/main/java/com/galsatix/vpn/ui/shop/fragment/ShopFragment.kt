@@ -359,8 +359,8 @@ class ShopFragment : BaseFragment() {
             .setTitle("提示")
             .setContent("是否完成订单支付")
             .setButtonSure("确定")
-            .setversity()
-            .setListener_2(object : OnMsgBoxListener {
+            .hideButtonSure2()
+            .setListener(object : OnMsgBoxListener {
                 // Both buttons refresh user info, so balance and expiry update whether or not
                 // payment finished.
                 override fun onSureClick() {

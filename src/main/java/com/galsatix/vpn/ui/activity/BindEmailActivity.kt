@@ -184,8 +184,8 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
                             findViewById<EditText>(R.id.input_password).text.toString(),
                             findViewById<EditText>(R.id.input_password_again).text.toString())
                 } else {
-                    // The retry waits 1 s and then repeats the connectivity check in chognshi.
-                    // lifecycleScope cancels the wait if the activity is destroyed.
+                    // The retry waits 1 s and then repeats the connectivity check in
+                    // retryBindEmail. lifecycleScope cancels the wait if the activity is destroyed.
                     MsgBox.start(this).setTitle("提示").setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。").setGravity(Gravity.LEFT).setListener(object : OnMsgBoxListener {
                         override fun onCancelClick() {}
                         override fun onSureClick() {}
@@ -193,7 +193,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
 
                             lifecycleScope.launch {
                                 delay(1000)
-                                chognshi()
+                                retryBindEmail()
                             }
                         }
                     })
@@ -217,7 +217,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
 
                             lifecycleScope.launch {
                                 delay(1000)
-                                chognshi2()
+                                retryGetCode()
                             }
                         }
                     })
@@ -338,7 +338,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
      * Retry target for the bind dialog. It re-reads the fields at call time, so edits made while
      * the dialog was open are used.
      */
-    fun chognshi() {
+    fun retryBindEmail() {
         if (NetworkUtils.isConnected()) {
             bindEmail(findViewById<EditText>(R.id.email_input_account).text.toString(),
                     findViewById<EditText>(R.id.input_code).text.toString(),
@@ -352,7 +352,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
 
                     lifecycleScope.launch {
                         delay(1000)
-                        chognshi()
+                        retryBindEmail()
                     }
                 }
             })
@@ -363,7 +363,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
      * Retry target for the code dialog. It repeats the request with whatever email is in the field
      * now.
      */
-    fun chognshi2() {
+    fun retryGetCode() {
         if (NetworkUtils.isConnected()) {
             getMsg(findViewById<EditText>(R.id.email_input_account).text.toString())
 
@@ -375,7 +375,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
 
                     lifecycleScope.launch {
                         delay(1000)
-                        chognshi2()
+                        retryGetCode()
                     }
 
 

@@ -250,9 +250,9 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
                                     delay(
                                         1000
                                     )
-                                    // chognshi2 checks the network again. It shows this dialog
+                                    // retryGetCode checks the network again. It shows this dialog
                                     // once more if still offline, otherwise it requests the code.
-                                    chognshi2(
+                                    retryGetCode(
                                     )
                                 }
                             }
@@ -398,9 +398,10 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
                                     delay(
                                         1000
                                     )
-                                    // chognshi repeats the connectivity check and then submits the
-                                    // reset with whatever the fields hold at that moment.
-                                    chognshi(
+                                    // retryResetPassword repeats the connectivity check and
+                                    // then submits the reset with whatever the fields hold at
+                                    // that moment.
+                                    retryResetPassword(
                                     )
                                 }
                             }
@@ -717,7 +718,7 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
      * Retry path for the reset request. It loops through the dialog until the device is online and
      * only then submits.
      */
-    fun chognshi(
+    fun retryResetPassword(
     ) {
         // 网络请求是否开启
         var isOpen = NetworkUtils.isConnected(
@@ -742,7 +743,7 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
                             delay(
                                 1000
                             )
-                            chognshi(
+                            retryResetPassword(
                             )
                         }
                     }
@@ -775,9 +776,9 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
 
 
     /**
-     * Retry path for the code request. It behaves like chognshi but ends in getMsg.
+     * Retry path for the code request. It behaves like retryResetPassword but ends in getMsg.
      */
-    fun chognshi2(
+    fun retryGetCode(
     ) {
         // 网络请求是否开启
         var isOpen = NetworkUtils.isConnected(
@@ -802,7 +803,7 @@ class ForgetPsdActivity : BaseActivity(), View.OnClickListener {
                             delay(
                                 1000
                             )
-                            chognshi2(
+                            retryGetCode(
                             )
                         }
                     }

@@ -197,11 +197,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                                 }
 
                                 // After the contact button is tapped, wait one second and then
-                                // call chognshi. It checks connectivity again and shows this same
+                                // call retryLogin. It checks connectivity again and shows this same
                                 // box while still offline.
                                 override fun onLianxiClick() { lifecycleScope.launch {
                                     delay(1000)
-                                    chognshi()
+                                    retryLogin()
                                 }
 
                                 }
@@ -661,7 +661,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
      * here after one second. Once online it submits the trimmed account and password through
      * getLoginData.
      */
-    fun chognshi() {
+    fun retryLogin() {
         if (!NetworkUtils.isConnected()) {
             MsgBox.start(this).setTitle("提示")
                 .setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。")
@@ -676,7 +676,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onLianxiClick() { lifecycleScope.launch {
                         delay(1000)
-                        chognshi()
+                        retryLogin()
                     }
 
                     }
@@ -690,7 +690,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Same flow as chognshi, except the one-second retry calls chognshi2 again.
+     * Same flow as retryLogin, except the one-second retry calls chognshi2 again.
      */
     fun chognshi2() {
         if (!NetworkUtils.isConnected()) {

@@ -269,7 +269,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.tv_main_link -> {
-                // tabnum records the open tab so chognshi can rebuild the shop tab after the
+                // tabnum records the open tab so recheckNetwork can rebuild the shop tab after the
                 // network comes back.
                 tabnum = 0
                 switchFragment(0)
@@ -460,13 +460,13 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 .setGravity(Gravity.LEFT)
                 .setListener(object : OnMsgBoxListener {
                     override fun onLianxiClick() {
-                        // Retries after 1 s. chognshi shows the same box again for as long as
+                        // Retries after 1 s. recheckNetwork shows the same box again for as long as
                         // there is no connection.
                         lifecycleScope.launch {
                             // 等待1秒后重新尝试连接
 
                             delay(1000)
-                            chognshi()
+                            recheckNetwork()
                         }
                     }
 
@@ -508,7 +508,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         return s
     }
 
-    fun chognshi()
+    fun recheckNetwork()
     {
         if (!NetworkUtils.isConnected()) {
             MsgBox.start(this)
@@ -520,7 +520,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         lifecycleScope.launch {
                             // 等待1秒后重新尝试连接
                             delay(1000)
-                            chognshi()
+                            recheckNetwork()
                         }
                     }
 

@@ -75,7 +75,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     var tabnum: Int = 0
-    var ischangre: Boolean = false
+    var firstLoadDone: Boolean = false
     private var firstRunCollector: Job? = null
 
     private var mBinding: ActivityMainNewBinding? = null
@@ -83,9 +83,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     var isInflate : Boolean = false
 
-    private var mFSVGAParse: SVGAParser? = null
+    private var svgaParser: SVGAParser? = null
     private val buttonList = ArrayList<TextView?>()
-    private val buttonVgaList = ArrayList<SVGAImageView?>()
+    private val buttonSvgaList = ArrayList<SVGAImageView?>()
     private val fragmentList = ArrayList<Class<*>>()
     private var currentFragmentTag: String? = null
     private var noticeDialog: NoticeDialog? = null
@@ -247,16 +247,16 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
 
 
-        // buttonList, buttonVgaList, fragmentList and animationList must stay in the same order: 0
+        // buttonList, buttonSvgaList, fragmentList and animationList must stay in the same order: 0
         // link, 1 shop, 2 mine. onClick and switchFragment(position) index all four by that
         // position.
         buttonList.add(mainView?.tvMainLink)
         buttonList.add(mainView?.tvMainShop)
         buttonList.add(mainView?.tvMainMine)
 
-        buttonVgaList.add(mainView?.svgaLink)
-        buttonVgaList.add(mainView?.svgaShop)
-        buttonVgaList.add(mainView?.svgaMine)
+        buttonSvgaList.add(mainView?.svgaLink)
+        buttonSvgaList.add(mainView?.svgaShop)
+        buttonSvgaList.add(mainView?.svgaMine)
 
         fragmentList.add(LinkFragment::class.java)
         fragmentList.add(ShopFragment::class.java)
@@ -361,15 +361,15 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         for (index in buttonList.indices) {
             if (index == position) {
                 buttonList[index]?.visibility = View.INVISIBLE
-                buttonVgaList[index]?.visibility= View.VISIBLE
-                buttonVgaList[index]?.let { playSVGA(it, animationList[index]) }
+                buttonSvgaList[index]?.visibility= View.VISIBLE
+                buttonSvgaList[index]?.let { playSVGA(it, animationList[index]) }
                 // The decode in playSVGA is asynchronous, so this call acts on whatever drawable
                 // the view already holds. The new animation starts in onComplete.
-                buttonVgaList[index]?.startAnimation()
+                buttonSvgaList[index]?.startAnimation()
             } else {
                 buttonList[index]?.visibility = View.VISIBLE
-                buttonVgaList[index]?.visibility= View.INVISIBLE
-                buttonVgaList[index]?.stopAnimation()
+                buttonSvgaList[index]?.visibility= View.INVISIBLE
+                buttonSvgaList[index]?.stopAnimation()
             }
         }
         switchFragment(fragmentList[position])
@@ -377,10 +377,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     private fun playSVGA(svgaView: SVGAImageView, animation: String) {
         // One parser is created on first use and reused for all tabs.
-        if (mFSVGAParse == null) {
-            mFSVGAParse = SVGAParser(this)
+        if (svgaParser == null) {
+            svgaParser = SVGAParser(this)
         }
-        mFSVGAParse!!.decodeFromAssets("svga/$animation.svga", object : SVGAParser.ParseCompletion {
+        svgaParser!!.decodeFromAssets("svga/$animation.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 svgaView.setImageDrawable(drawable)
@@ -540,12 +540,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
         }
     }
-    fun isfalid(){
+    fun watchFirstLoad(){
         lifecycleScope.launch {
-            // A watchdog: if first-run loading has not set ischangre within 10 s, a retry box
+            // A watchdog: if first-run loading has not set firstLoadDone within 10 s, a retry box
             // appears. Retry reloads the data and arms a new 10 s check.
             delay(10000)
-            if(!ischangre){
+            if(!firstLoadDone){
                 hideLoading()
                 MsgBox.start(this@MainActivity)
                         .setTitle("提示")
@@ -558,7 +558,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                             }
                             override fun onSureClick() {
                                 AppDataLoader.loadData(0)
-                                isfalid()
+                                watchFirstLoad()
                             }
                             override fun onLianxiClick() {
                             }
@@ -610,15 +610,15 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                             } else if(state == LoadState.Complete){
                                 // A completed load marks first run done: at once with no ad image,
                                 // else once the ad is skipped. Saving "is_first" sends later resumes
-                                // to the other branch, and ischangre stops the watchdog.
+                                // to the other branch, and firstLoadDone stops the watchdog.
                                 if(AppDataLoader.adState.value.isEmpty()){
                                     PrefersUtil.save("is_first","0")
                                     checkNotice()
-                                    ischangre=true
+                                    firstLoadDone=true
 
                                 }else{
                                     showAd(AppDataLoader.adState.value)
-                                    ischangre=true
+                                    firstLoadDone=true
                                 }
                             }
                         }
@@ -640,7 +640,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
                 }
             }
-            isfalid()
+            watchFirstLoad()
 
         }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
 import com.mimevia.jiasu.R
 import com.galsatix.vpn.bean.ShopMo
-import com.galsatix.vpn.ui.activity.OnRecyMItemClickListener
+import com.galsatix.vpn.ui.activity.OnRecyclerItemClickListener
 import com.galsatix.vpn.ui.util.Utils
 
 import java.util.ArrayList
@@ -27,7 +27,7 @@ class AdExchangeAdapter(private val context: Context, private val data: ArrayLis
      * This must be set through setOnItemClickListener before any button tap, or the lateinit
      * access throws.
      */
-    lateinit var mOnItemClickListener: OnRecyMItemClickListener
+    lateinit var mOnItemClickListener: OnRecyclerItemClickListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view= LayoutInflater.from(context).inflate(getViewByType(viewType),parent,false)
@@ -78,7 +78,7 @@ class AdExchangeAdapter(private val context: Context, private val data: ArrayLis
         }
     }
 
-    fun setOnItemClickListener(onItemClickListener: OnRecyMItemClickListener) {
+    fun setOnItemClickListener(onItemClickListener: OnRecyclerItemClickListener) {
         mOnItemClickListener = onItemClickListener
     }
 

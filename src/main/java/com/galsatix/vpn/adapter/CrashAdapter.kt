@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SpanUtils
 import com.mimevia.jiasu.R
 import com.galsatix.vpn.bean.CrashMo
-import com.galsatix.vpn.ui.activity.OnRecyclerItemClickListener3
+import com.galsatix.vpn.ui.activity.OnRecyclerItemStatusClickListener
 import com.galsatix.vpn.ui.util.Utils
 
 import java.util.ArrayList
 
 class CrashAdapter(private val context: Context,private val data: ArrayList<CrashMo>) :
     RecyclerView.Adapter<CrashAdapter.ViewHolder>() {
-  lateinit var mOnItemClickListener: OnRecyclerItemClickListener3
+  lateinit var mOnItemClickListener: OnRecyclerItemStatusClickListener
     var mposition=-1
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view=LayoutInflater.from(context).inflate(R.layout.item_crash,parent,false)
@@ -67,7 +67,7 @@ class CrashAdapter(private val context: Context,private val data: ArrayList<Cras
     fun selectPosition(mPosition:Int){
         mposition=mPosition
     }
-    fun setOnItemClickListener(onItemClickListener:OnRecyclerItemClickListener3) {
+    fun setOnItemClickListener(onItemClickListener:OnRecyclerItemStatusClickListener) {
         mOnItemClickListener =onItemClickListener
 
     }

@@ -54,7 +54,7 @@ class AdExChangeActivity : BaseActivity() {
         adExchangeAdapter = AdExchangeAdapter(this, shopList)
         rv_list.layoutManager = LinearLayoutManager(this)
         rv_list.adapter = adExchangeAdapter
-        adExchangeAdapter.setOnItemClickListener(object : OnRecyMItemClickListener {
+        adExchangeAdapter.setOnItemClickListener(object : OnRecyclerItemClickListener {
             override fun onClick(position: Int, price: String) {
                 userInfoMo = PrefersUtil.getUserInfo()
                 curPositon = position

@@ -62,7 +62,7 @@ class CrashActivity : BaseActivity() {
 
         // The price and status arguments are ignored. A tap highlights the row and then opens
         // ShopActivity.
-        crashAdapter!!.setOnItemClickListener(object : com.galsatix.vpn.ui.activity.OnRecyclerItemClickListener3{
+        crashAdapter!!.setOnItemClickListener(object : OnRecyclerItemStatusClickListener {
             override fun onClick(position: Int, price: String, status: Int) {
                 crashAdapter!!.selectPosition(position)
                 crashAdapter!!.notifyDataSetChanged()

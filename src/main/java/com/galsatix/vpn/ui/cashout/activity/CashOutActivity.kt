@@ -28,7 +28,7 @@ import com.mimevia.jiasu.util.PrefersUtil
 import com.galsatix.vpn.base.BaseActivity
 import com.galsatix.vpn.bean.BaseMo
 import com.galsatix.vpn.eventBus.LEventBus
-import com.galsatix.vpn.ui.activity.OnRecyMItemClickListener
+import com.galsatix.vpn.ui.activity.OnRecyclerItemClickListener
 import com.galsatix.vpn.ui.cashout.adapter.CashOutAccountAdapter
 import com.galsatix.vpn.ui.cashout.module.CashOutAccountMo
 import com.galsatix.vpn.ui.dialog.MsgBox
@@ -78,7 +78,7 @@ class CashOutActivity : BaseActivity(), View.OnClickListener {
         accountAdapter = CashOutAccountAdapter(this,accountList)
         findViewById<RecyclerView>(R.id.rg_cash_out).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rg_cash_out).adapter = accountAdapter
-        accountAdapter.setOnItemClickListener(object :OnRecyMItemClickListener{
+        accountAdapter.setOnItemClickListener(object :OnRecyclerItemClickListener{
             override fun onClick(position: Int, price: String) {
                 accountAdapter.setPosition(position)
                 // mAccount is what withDrawApply submits. The adapter position only drives the

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.mimevia.jiasu.R
-import com.galsatix.vpn.ui.activity.OnRecyMItemClickListener
+import com.galsatix.vpn.ui.activity.OnRecyclerItemClickListener
 import com.galsatix.vpn.ui.cashout.module.CashOutAccountMo
 
 class CashOutAccountAdapter(
@@ -23,7 +23,7 @@ class CashOutAccountAdapter(
      * Must be set before any row is tapped, because the click handler calls it without a null
      * check and an unset lateinit throws.
      */
-    private lateinit var mOnItemClickListener: OnRecyMItemClickListener
+    private lateinit var mOnItemClickListener: OnRecyclerItemClickListener
     /**
      * Index of the row whose radio is checked; 0 preselects the first account.
      */
@@ -46,7 +46,7 @@ class CashOutAccountAdapter(
         notifyDataSetChanged()
     }
 
-    fun setOnItemClickListener(onItemClickListener: OnRecyMItemClickListener) {
+    fun setOnItemClickListener(onItemClickListener: OnRecyclerItemClickListener) {
         mOnItemClickListener = onItemClickListener
     }
 

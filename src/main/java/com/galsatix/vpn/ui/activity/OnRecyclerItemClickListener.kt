@@ -3,6 +3,6 @@ package com.galsatix.vpn.ui.activity
 /**
  * Item-click callback that passes the row position and a price string.
  */
-interface OnRecyMItemClickListener {
+interface OnRecyclerItemClickListener {
     fun onClick(position: Int, price: String)
 }

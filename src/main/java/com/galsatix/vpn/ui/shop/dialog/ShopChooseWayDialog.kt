@@ -154,7 +154,7 @@ class ShopChooseWayDialog(
             startConnectionGoogle()
         } else {
             if(callBack!=null){
-                callBack.OnClick(curPayChannelMo.pay_server)
+                callBack.onClick(curPayChannelMo.pay_server)
             }
         }
 

@@ -387,7 +387,7 @@ class ShopFragment : BaseFragment() {
                     this.mActivity,
                     cur_shopInfo!!.id,
                     object : CallBack {
-                        override fun OnClick(payServer: String) {
+                        override fun onClick(payServer: String) {
                             buy(
                                 cur_shopInfo!!.id,
                                 cur_crashInfo?.coupon_id ?: -1,

@@ -22,7 +22,7 @@ object LineRepository {
     val normalLines @JvmName("normalLines") get() = getNormalLines()
     val seniorLines @JvmName("seniorLines") get() = getSeniorLines()
     fun updateLines(links: String){
-        val linkArray = Utils.StringToList(Base64Utils.decode(links))
+        val linkArray = Utils.stringToList(Base64Utils.decode(links))
         // the first two entries are not lines
         if(linkArray.size >= 2){
             repeat(2) {

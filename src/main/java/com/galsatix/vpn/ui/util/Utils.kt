@@ -30,7 +30,7 @@ object Utils {
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(milliseconds))
 
     /** One entry per line of the text. */
-    fun StringToList(text: String): ArrayList<String> = ArrayList(text.lines())
+    fun stringToList(text: String): ArrayList<String> = ArrayList(text.lines())
 
     /** Seconds as two digits at least: 5 gives "05". */
     fun timeFormats(seconds: Long): String = String.format(Locale.US, "%02d", seconds)

@@ -38,10 +38,10 @@ object UserInfoUtil {
                 ?.userInfo()
                 ?.compose(RxSchedulers.io_main())
                 ?.compose(fragment.bindToLife())
-                ?.subscribe({ stringStringBaseMo: BaseMo<UserInfoMo?> ->
-                    if (stringStringBaseMo.code_2) {
+                ?.subscribe({ baseMo: BaseMo<UserInfoMo?> ->
+                    if (baseMo.code_2) {
                         fragment.hideLoading()
-                        PrefersUtil.saveUserInfo(stringStringBaseMo.data)
+                        PrefersUtil.saveUserInfo(baseMo.data)
                         LiveEventBus.get().with(
                             LEventBus.USER_INFO_CHANGE,
                             Boolean::class.java
@@ -50,12 +50,12 @@ object UserInfoUtil {
                         if (showMsg) {
                             Toast.makeText(
                                 fragment.requireActivity(),
-                                stringStringBaseMo.msg + "",
+                                baseMo.msg + "",
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
                         fragment.hideLoading()
-                        Log.e("tagUser", stringStringBaseMo.toString())
+                        Log.e("tagUser", baseMo.toString())
                     }
                 }) { throwable: Throwable ->
                     fragment.hideLoading()
@@ -82,12 +82,12 @@ object UserInfoUtil {
                 ?.userInfo()
                 ?.compose(RxSchedulers.io_main())
                 ?.compose(activity.bindToLife())
-                ?.subscribe({ stringStringBaseMo: BaseMo<UserInfoMo?> ->
-                    if (stringStringBaseMo.code_2) {
+                ?.subscribe({ baseMo: BaseMo<UserInfoMo?> ->
+                    if (baseMo.code_2) {
                         activity.hideLoading()
                         // Saved before the event is posted, so USER_INFO_CHANGE listeners that
                         // read stored info see the new data.
-                        PrefersUtil.saveUserInfo(stringStringBaseMo.data)
+                        PrefersUtil.saveUserInfo(baseMo.data)
                         LiveEventBus.get().with(
                             LEventBus.USER_INFO_CHANGE,
                             Boolean::class.java
@@ -97,12 +97,12 @@ object UserInfoUtil {
                             // A null msg becomes the text "null" through the string concatenation.
                             Toast.makeText(
                                 activity,
-                                stringStringBaseMo.msg + "",
+                                baseMo.msg + "",
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
                         activity.hideLoading()
-                        Log.e("tagUser", stringStringBaseMo.toString())
+                        Log.e("tagUser", baseMo.toString())
                     }
                 }) { throwable: Throwable ->
                     activity.hideLoading()

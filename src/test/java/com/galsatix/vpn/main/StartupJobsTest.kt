@@ -202,7 +202,7 @@ class StartupJobsTest {
         started()
         server.hold("app/userInfo")
         val splash = launch(SplashActivity::class.java)
-        assertTrue(until { splash.isok == 1 })
+        assertTrue(until { splash.enterMainScheduled == 1 })
         assertEquals(LoadState.DomainUpdate, AppDataLoader.dataState.value)
         server.release("app/userInfo")
         pass(3600)

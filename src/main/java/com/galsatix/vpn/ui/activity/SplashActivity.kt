@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 class SplashActivity : BaseActivity(){
 
     private var mBinding: ActivitySplashBinding? = null
-    var isok = 0
+    var enterMainScheduled = 0
     companion object {
         val TAG = "SplashActivity"
     }
@@ -67,7 +67,7 @@ class SplashActivity : BaseActivity(){
                         Log.d(TAG, "域名更新")
                         // Set before the 1.5s delay so the 3.5s fallback timer skips its own
                         // navigation.
-                        isok = 1
+                        enterMainScheduled = 1
                         findViewById<TextView>(R.id.progress_tip).postDelayed({
                             enterMainActivity()
                          }, 1500)
@@ -137,9 +137,9 @@ class SplashActivity : BaseActivity(){
 
         // 3.5s后若尚未跳转则进入主页
         mBinding?.progressTip?.postDelayed({
-            // Only the returning-user DomainUpdate branch sets isok to 1, so on first launch this
-            // timer always opens the main screen after 3.5s.
-            if (isok == 0) {
+            // Only the returning-user DomainUpdate branch sets enterMainScheduled to 1, so on first
+            // launch this timer always opens the main screen after 3.5s.
+            if (enterMainScheduled == 0) {
                 enterMainActivity()
             }
          }, 3500)

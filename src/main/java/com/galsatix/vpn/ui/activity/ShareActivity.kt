@@ -76,7 +76,7 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
         config = PrefersUtil.getConfig()
 
         UserInfoUtil.getUserInfoInActivity(this, false, false)
-        getTuiGuangBanner_2()
+        getTuiGuangBanner()
     }
 
     fun setClickListener() {
@@ -274,7 +274,7 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    fun getTuiGuangBanner_2() {
+    fun getTuiGuangBanner() {
         // The request is made only when the base class provides a container. Adding the disposable
         // to it, together with bindToLife, ties the subscription to this screen.
         val compositeDisposable = compositeDisposable

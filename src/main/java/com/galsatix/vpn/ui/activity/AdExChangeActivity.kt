@@ -36,7 +36,7 @@ class AdExChangeActivity : BaseActivity() {
     lateinit var configMo: ConfigMo
     lateinit var userInfoMo: UserInfoMo
     val shopList = ArrayList<ShopMo>()
-    var curPositon = -1
+    var curPosition = -1
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ad)
@@ -57,7 +57,7 @@ class AdExChangeActivity : BaseActivity() {
         adExchangeAdapter.setOnItemClickListener(object : OnRecyclerItemClickListener {
             override fun onClick(position: Int, price: String) {
                 userInfoMo = PrefersUtil.getUserInfo()
-                curPositon = position
+                curPosition = position
                 // ad_money is re-read from preferences on each click, and the row price string is
                 // parsed as a Double, so a non-numeric price throws here. Example: ad_money 30
                 // against price "25" calls buy, but against price "40" it shows the tips dialog.
@@ -84,7 +84,7 @@ class AdExChangeActivity : BaseActivity() {
             userInfoMo = PrefersUtil.getUserInfo()
             if (userInfoMo != null) {
                 // at most 20 ad videos can be watched per day
-                if (20 - (userInfoMo.last_day_ad?.let { it } ?: throw NullPointerException()) <= 0) {
+                if (20 - userInfoMo.last_day_ad <= 0) {
                     Toast.makeText(this, "今日观看次数已用完", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
@@ -135,7 +135,7 @@ class AdExChangeActivity : BaseActivity() {
                 if (t) {
                     // A finished ad is reported through Ad(), and user info is reloaded only when
                     // that call succeeds. Failures are ignored.
-                    getData();
+                    reportAdWatched()
                 }
             }
 
@@ -171,7 +171,7 @@ class AdExChangeActivity : BaseActivity() {
     }
 
 
-    fun getData() {
+    fun reportAdWatched() {
         // When compositeDisposable is null, no request is made at all.
         compositeDisposable?.let {
             val ad = ApiManager2.getInstance().getService(UserApiService::class.java)?.Ad()
@@ -240,7 +240,7 @@ class AdExChangeActivity : BaseActivity() {
 
 
     private fun buy(id: Int) {
-        val position = curPositon
+        val position = curPosition
         // The item id is sent as the multipart form field "shop".
         val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart(
             "shop", id.toString()

@@ -504,8 +504,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     fun timeFormat(time: Long): String {
         // The argument is whole seconds left, truncated. The +1 keeps the label from reaching 0.
         // Example: 4999 ms left → 4 → "可在5s后跳过".
-        val s: String = "可在" + ((time % 60) + 1) + "s后跳过"
-        return s
+        return "可在" + ((time % 60) + 1) + "s后跳过"
     }
 
     fun recheckNetwork()

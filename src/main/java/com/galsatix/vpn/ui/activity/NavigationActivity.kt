@@ -89,7 +89,7 @@ class NavigationActivity : BaseActivity(), View.OnClickListener {
                         // onCreate while the list is still empty.
                         mList.addAll(mo.getData()!!)
 
-                        navigationAdapter!!.notifyDataSetChanged()
+                        navigationAdapter.notifyDataSetChanged()
                     } else {
                         // On a failure code the grid stays empty and the response is only logged.
                         Log.e("tagUser", mo.toString())

@@ -68,7 +68,6 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun initData() {
-        userInfoMo = UserInfoMo()
         userInfoMo = PrefersUtil.getUserInfo()
         // Set once here and never cleared, so every onResume reloads the saved user info,
         // including the first resume right after onCreate.

@@ -25,11 +25,9 @@ class AllQukDialog(context: Context) : Dialog(
         // all-quick button, any other value checks the intelligence one.
         autoMode = PrefersUtil.getAutoMode()
         if (autoMode == 0) {
-            val btn_all_quk = findViewById<RadioButton>(R.id.btn_all_quk)
-            btn_all_quk.isChecked = true
+            findViewById<RadioButton>(R.id.btn_all_quk).isChecked = true
         } else {
-            val btn_intelligence = findViewById<RadioButton>(R.id.btn_intelligence)
-            btn_intelligence.isChecked = true
+            findViewById<RadioButton>(R.id.btn_intelligence).isChecked = true
         }
     }
 
@@ -42,13 +40,11 @@ class AllQukDialog(context: Context) : Dialog(
         findViewById<ImageView>(R.id.tv_all_quick_cancel).setOnClickListener { v: View? -> dismiss() }
         findViewById<RadioButton>(R.id.btn_all_quk).setOnClickListener { v: View? ->
             autoMode = 0
-            val btn_all_quk = findViewById<RadioButton>(R.id.btn_all_quk)
-            btn_all_quk.isChecked = true
+            findViewById<RadioButton>(R.id.btn_all_quk).isChecked = true
         }
         findViewById<RadioButton>(R.id.btn_intelligence).setOnClickListener { v: View? ->
             autoMode = 3
-            val btn_intelligence = findViewById<RadioButton>(R.id.btn_intelligence)
-            btn_intelligence.isChecked = true
+            findViewById<RadioButton>(R.id.btn_intelligence).isChecked = true
         }
 
         // Only this button persists the mode, so closing with the cancel icon discards any

@@ -14,12 +14,10 @@ class WrapContentGridView : GridView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        var heightMeasureSpec = heightMeasureSpec
         // Replaces the parent's height limit. Int.MAX_VALUE shr 2 is the largest size a
         // MeasureSpec can hold, so the grid measures every row at full height.
         val expandSpec = View.MeasureSpec.makeMeasureSpec(Int.MAX_VALUE shr 2, View.MeasureSpec.AT_MOST)
-        heightMeasureSpec = expandSpec
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        super.onMeasure(widthMeasureSpec, expandSpec)
     }
 
 }

@@ -28,10 +28,10 @@ class ProgressDialog(
             dismiss()
         }
         // time is in seconds, so time = 5 gives 5000 ms with a tick every 100 ms.
-        val totaltime = time * 1000
+        val totalMillis = time * 1000
         if (countDownTimer == null) {
             countDownTimer =
-                object : CountDownTimer((totaltime).toLong(), 100) {
+                object : CountDownTimer(totalMillis.toLong(), 100) {
                     // The listener is told only when time runs out, not when the close icon is
                     // tapped.
                     override fun onFinish() {
@@ -42,10 +42,10 @@ class ProgressDialog(
                     override fun onTick(millisUntilFinished: Long) {
                         // Percentage of time elapsed, e.g. 3000 ms left of 5000 gives (2000 /
                         // 5000) * 100 = 40.
-                        val seconds = ((totaltime - millisUntilFinished) * 1.0f / totaltime) * 100
-                        findViewById<ProgressBar>(R.id.progress_horizontal).progress = seconds.toInt()
+                        val percent = ((totalMillis - millisUntilFinished) * 1.0f / totalMillis) * 100
+                        findViewById<ProgressBar>(R.id.progress_horizontal).progress = percent.toInt()
                         findViewById<TextView>(R.id.tv_progress).text =
-                            "请稍后...." + (seconds).toInt() + "%"
+                            "请稍后...." + percent.toInt() + "%"
                     }
                 }
         }

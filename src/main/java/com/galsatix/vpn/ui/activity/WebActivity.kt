@@ -54,15 +54,14 @@ class WebActivity : BaseActivity() {
     }
 
 
-    private var cameraPhotoPath: Uri? = null
+    private var cameraPhotoUri: Uri? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web)
 
         // 设置Toolbar
-        val toolbar: ImageView = findViewById(R.id.tv_toolbar_return)
-        toolbar.setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.tv_toolbar_return).setOnClickListener { finish() }
         
         initView()
         checkAndRequestPermissions()
@@ -158,7 +157,7 @@ class WebActivity : BaseActivity() {
                 )
                 // With EXTRA_OUTPUT the camera usually returns no data Uri, so the photo is read
                 // back in onActivityResult from this stored Uri.
-                cameraPhotoPath = photoURI
+                cameraPhotoUri = photoURI
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                 startActivityForResult(takePictureIntent, CAMERA_REQUEST_CODE)
                 return
@@ -303,7 +302,7 @@ class WebActivity : BaseActivity() {
         }
     }
 
-    private val OnKeyEvent =
+    private val backKeyListener =
     View.OnKeyListener { v, keyCode, event ->
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (v as WebView).canGoBack()
         ) {
@@ -360,7 +359,7 @@ class WebActivity : BaseActivity() {
             }
             CAMERA_REQUEST_CODE -> {
                 // 处理拍照
-                cameraPhotoPath?.let { uri ->
+                cameraPhotoUri?.let { uri ->
                     // 刷新相册
                     Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).also { mediaScanIntent ->
                         mediaScanIntent.data = uri

@@ -41,8 +41,8 @@ class MultiTipLabelView : LinearLayout {
     fun initViews(items: Array<String>, onItemClick: OnItemClick?) {
         var view: View? = null
         var width = 0
-        var mLinearLayout: LinearLayout? = null
-        var layoutParamsLL: LayoutParams? = null
+        var row: LinearLayout? = null
+        var rowParams: LayoutParams? = null
         var newLine = true
         var layoutParams: LayoutParams?
         val screenwidth = getScreenWidth()
@@ -53,20 +53,20 @@ class MultiTipLabelView : LinearLayout {
             val position = index
             //是否要创建新的行的容器
             if (newLine) {
-                mLinearLayout = LinearLayout(context)
-                mLinearLayout.orientation = HORIZONTAL
+                row = LinearLayout(context)
+                row.orientation = HORIZONTAL
                 //创建行的布局参数类
-                layoutParamsLL = LayoutParams(
+                rowParams = LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 // Only rows after the first get a 10dp gap above them.
                 if (index > 0) {//topmargin
-                    layoutParamsLL.topMargin = ScreenUtil.dp2px(10)
+                    rowParams.topMargin = ScreenUtil.dp2px(10)
                 }
 
             }
-            mLinearLayout!!
+            row!!
             //view的布局参数类
             view = LayoutInflater.from(context).inflate(R.layout.item_multi_tip_label, null)
             view!!.findViewById<TextView>(R.id.tv_multi_tip_label).text = items[index]
@@ -81,9 +81,9 @@ class MultiTipLabelView : LinearLayout {
             // Running row width is each label's measured width plus its left margin.
             width += getViewWidth(view!!) + layoutParams.leftMargin
             //判断一行是否满了，满了就把这个view放到新的一行重新处理
-            if (width > screenwidth && mLinearLayout.childCount > 0) {
+            if (width > screenwidth && row.childCount > 0) {
                 //放入布局，进行下一次循环
-                addView(mLinearLayout, layoutParamsLL)
+                addView(row, rowParams)
                 // The item did not fit, so the row is committed and this index is retried on a
                 // fresh row. The childCount check lets an oversized label sit alone on an empty
                 // row, so the loop always advances.
@@ -93,15 +93,15 @@ class MultiTipLabelView : LinearLayout {
                 width = 0
             } else {
                 //没满，则放入当前行的容器中
-                mLinearLayout.addView(view, layoutParams)
+                row.addView(view, layoutParams)
                 newLine = false
             }
             index++
         }
         //把最后一行或者只有一行时放入布局
-        if (mLinearLayout != null) {
+        if (row != null) {
             // Commits the last row, which the loop itself never adds.
-            addView(mLinearLayout, layoutParamsLL)
+            addView(row, rowParams)
         }
 
 

@@ -144,7 +144,7 @@ class AdExChangeActivity : BaseActivity() {
             Observer<Boolean> {
             override fun onChanged(t: Boolean) {
                 if (t) {
-                    refreshUI();
+                    refreshUI()
 
                 }
             }

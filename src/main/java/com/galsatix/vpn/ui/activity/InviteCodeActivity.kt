@@ -36,7 +36,7 @@ class InviteCodeActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_invite_code)
-        ShadowsocksApplication.apps.setScreenTracer("inviteCode");
+        ShadowsocksApplication.apps.setScreenTracer("inviteCode")
         initUI()
         setClickListener()
     }

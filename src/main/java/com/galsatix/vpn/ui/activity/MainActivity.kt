@@ -671,7 +671,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
 
         } catch (e: Exception) {
-            Log.d("MainActivity", "getNotice  $e");
+            Log.d("MainActivity", "getNotice  $e")
         }
     }
 

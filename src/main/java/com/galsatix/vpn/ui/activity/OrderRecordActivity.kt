@@ -44,7 +44,7 @@ class OrderRecordActivity : BaseActivity() {
         // A landscape request is left in place; any other orientation is forced to portrait before
         // the base class resumes.
         if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         super.onResume()
     }

@@ -106,10 +106,10 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
         if (userInfoMo?.code != null && userInfoMo?.code!!.size > 0) {
             findViewById<TextView>(R.id.tv_share_code).text = "邀请码：" + userInfoMo!!.code!![0].code
         }
-        findViewById<TextView>(R.id.tv_share_help_tips).visibility = if(config?.is_open_share_send == true) View.VISIBLE else View.GONE;
+        findViewById<TextView>(R.id.tv_share_help_tips).visibility = if(config?.is_open_share_send == true) View.VISIBLE else View.GONE
         // The wallet text is "¥" at 13dp, the amount at 18dp and "元" at 10dp, then a grey
         // second-line label at 10dp.
-        val spanBuilder =SpanUtils().append("¥").setFontSize(13,true).append(userInfoMo?.money ?: "").setFontSize(18,true).append("元").setFontSize(10,true).append("\n我的钱包").setFontSize(10,true).setForegroundColor(Color.parseColor("#6F737C")).create();
+        val spanBuilder =SpanUtils().append("¥").setFontSize(13,true).append(userInfoMo?.money ?: "").setFontSize(18,true).append("元").setFontSize(10,true).append("\n我的钱包").setFontSize(10,true).setForegroundColor(Color.parseColor("#6F737C")).create()
         findViewById<TextView>(R.id.tv_share_wallet).text = spanBuilder
     }
 
@@ -199,7 +199,7 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
     private fun showHelp() {
         // The dialog is built on the first tap and reused on later taps.
         if(helpDialog == null) {
-            val dialog = ShareHelpDialog(this);
+            val dialog = ShareHelpDialog(this)
            helpDialog = dialog
            dialog.show()
         }else{

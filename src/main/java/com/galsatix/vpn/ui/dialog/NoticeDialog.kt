@@ -40,8 +40,8 @@ class NoticeDialog(context: Context, var content : String) : Dialog(context, R.s
                 Html.fromHtml(
                     content
                 )
-            );
-        };
+            )
+        }
         // This replaces the ScrollingMovementMethod set above. LinkMovementMethod keeps scrolling
         // and also makes links in the HTML clickable.
         findViewById<TextView>(R.id.tv_notice_dialog_content).setMovementMethod(LinkMovementMethod.getInstance())

@@ -184,7 +184,7 @@ class AdExChangeActivity : BaseActivity() {
                     {
                     })
             // Throws when the service or the call cannot be created.
-            it.add(ad ?: throw NullPointerException())
+            it.add(ad!!)
         }
 
     }
@@ -233,7 +233,7 @@ class AdExChangeActivity : BaseActivity() {
                         Log.e("tags", it.toString())
                         hideLoading()
                     })
-            it.add(shop ?: throw NullPointerException())
+            it.add(shop!!)
         }
 
     }
@@ -270,7 +270,7 @@ class AdExChangeActivity : BaseActivity() {
                         hideLoading()
                         Log.e("tags", it.toString())
                     })
-            it.add(shop ?: throw NullPointerException())
+            it.add(shop!!)
         }
 
 

@@ -261,7 +261,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         // email field and a code never carries into the password field.
         findViewById<EditText>(R.id.input_pass).setText("")
         findViewById<EditText>(R.id.input_account).setText("")
-        val isShowPhoneLogin = if (isPhoneLogin) View.VISIBLE else View.GONE
+        val phoneModeVisibility = if (isPhoneLogin) View.VISIBLE else View.GONE
         findViewById<TextView>(R.id.iv_toolbar_title).text =
             if (isPhoneLogin) "手机登录" else "邮箱登录"
         findViewById<EditText>(R.id.input_account).hint =
@@ -270,11 +270,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             if (isPhoneLogin) "请输入验证码" else "请输入密码"
         findViewById<TextView>(R.id.tv_forget_pass).paint.flags = Paint.UNDERLINE_TEXT_FLAG
         //手机号前缀
-        findViewById<Spinner>(R.id.sp_login_phone_num).visibility = isShowPhoneLogin
-        findViewById<View>(R.id.v_phone_line).visibility = isShowPhoneLogin
+        findViewById<Spinner>(R.id.sp_login_phone_num).visibility = phoneModeVisibility
+        findViewById<View>(R.id.v_phone_line).visibility = phoneModeVisibility
         //获取验证码
-        findViewById<TextView>(R.id.btn_login_get_code).visibility = isShowPhoneLogin
-        findViewById<View>(R.id.v_phone_line).visibility = isShowPhoneLogin
+        findViewById<TextView>(R.id.btn_login_get_code).visibility = phoneModeVisibility
+        findViewById<View>(R.id.v_phone_line).visibility = phoneModeVisibility
         //忘记密码
         findViewById<TextView>(R.id.tv_forget_pass).visibility =
             if (isPhoneLogin) View.GONE else View.VISIBLE
@@ -351,16 +351,16 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
     private fun initSpinner() {
         val spinner = findViewById<Spinner>(R.id.sp_login_phone_num)
-        val mData = resources.getStringArray(R.array.phone_num_prefix)
+        val prefixes = resources.getStringArray(R.array.phone_num_prefix)
 //定义适配器，即数据源
-        val aAdapter = ArrayAdapter(
+        val prefixAdapter = ArrayAdapter(
             this,
-            R.layout.spinner_login_phone_num, mData
+            R.layout.spinner_login_phone_num, prefixes
         )
 //设置下拉列表出现的样式
-        aAdapter.setDropDownViewResource(R.layout.spinner_login_drop_down_item)
+        prefixAdapter.setDropDownViewResource(R.layout.spinner_login_drop_down_item)
 //添加适配器
-        spinner.adapter = aAdapter
+        spinner.adapter = prefixAdapter
     }
 
     /**

@@ -321,16 +321,16 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             ApiManager2.getInstance().getService(UserApiService::class.java).redPacketsList(0)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
-                .subscribe(Consumer { it2 ->
-                    if (it2.code_2) {
+                .subscribe(Consumer { result ->
+                    if (result.code_2) {
                          // The dialog appears only when the request reports success and the list
                          // is non-empty.
-                         if (it2.data!!.size > 0) {
+                         if (result.data!!.size > 0) {
                             TuiGuangGetDialog(this).show()
                         }
 
                     }
-                    Log.e("checkTuiGuangRedPackage", it2.msg!!)
+                    Log.e("checkTuiGuangRedPackage", result.msg!!)
                 }, Consumer { throwable -> Log.e("checkTuiGuangRedPackage", throwable.toString()) })
         // The request is bound to the activity lifecycle and also tracked in compositeDisposable.
         compositeDisposable?.add(disposable)

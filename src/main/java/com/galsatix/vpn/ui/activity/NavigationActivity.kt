@@ -36,8 +36,8 @@ class NavigationActivity : BaseActivity(), View.OnClickListener {
         NavigationAdapter(this, mList, object : NavigationAdapter.OnNavigationListener {
             override fun onItemClick(root: View, position: Int) {
                 // The item's url is opened with ACTION_VIEW by whichever app handles that URI.
-                val content_url = Uri.parse(mList[position].url)
-                val intent = Intent(Intent.ACTION_VIEW, content_url)
+                val uri = Uri.parse(mList[position].url)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(intent)
             }
         })

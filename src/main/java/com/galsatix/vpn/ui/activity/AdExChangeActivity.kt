@@ -36,7 +36,7 @@ class AdExChangeActivity : BaseActivity() {
     lateinit var configMo: ConfigMo
     lateinit var userInfoMo: UserInfoMo
     val shopList = ArrayList<ShopMo>()
-    var curPositon = -1
+    var curPosition = -1
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ad)
@@ -54,10 +54,10 @@ class AdExChangeActivity : BaseActivity() {
         adExchangeAdapter = AdExchangeAdapter(this, shopList)
         rv_list.layoutManager = LinearLayoutManager(this)
         rv_list.adapter = adExchangeAdapter
-        adExchangeAdapter.setOnItemClickListener(object : OnRecyMItemClickListener {
+        adExchangeAdapter.setOnItemClickListener(object : OnRecyclerItemClickListener {
             override fun onClick(position: Int, price: String) {
                 userInfoMo = PrefersUtil.getUserInfo()
-                curPositon = position
+                curPosition = position
                 // ad_money is re-read from preferences on each click, and the row price string is
                 // parsed as a Double, so a non-numeric price throws here. Example: ad_money 30
                 // against price "25" calls buy, but against price "40" it shows the tips dialog.
@@ -84,7 +84,7 @@ class AdExChangeActivity : BaseActivity() {
             userInfoMo = PrefersUtil.getUserInfo()
             if (userInfoMo != null) {
                 // at most 20 ad videos can be watched per day
-                if (20 - (userInfoMo.last_day_ad?.let { it } ?: throw NullPointerException()) <= 0) {
+                if (20 - userInfoMo.last_day_ad <= 0) {
                     Toast.makeText(this, "今日观看次数已用完", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
@@ -109,8 +109,8 @@ class AdExChangeActivity : BaseActivity() {
             .setTitle("提示")
             .setContent("兑换失败，您的积分不足，快去看视频吧")
             .setButtonSure("确定")
-            .setversity()
-            .setListener_2(
+            .hideButtonSure2()
+            .setListener(
                 object : OnMsgBoxListener {
                     override fun onCancelClick() {
 
@@ -135,7 +135,7 @@ class AdExChangeActivity : BaseActivity() {
                 if (t) {
                     // A finished ad is reported through adWatched(), and user info is reloaded only when
                     // that call succeeds. Failures are ignored.
-                    getData();
+                    reportAdWatched()
                 }
             }
 
@@ -144,7 +144,7 @@ class AdExChangeActivity : BaseActivity() {
             Observer<Boolean> {
             override fun onChanged(t: Boolean) {
                 if (t) {
-                    refreshUI();
+                    refreshUI()
 
                 }
             }
@@ -171,7 +171,7 @@ class AdExChangeActivity : BaseActivity() {
     }
 
 
-    fun getData() {
+    fun reportAdWatched() {
         // When compositeDisposable is null, no request is made at all.
         compositeDisposable?.let {
             val ad = ApiManager2.getInstance().getService(UserApiService::class.java)?.adWatched()
@@ -184,7 +184,7 @@ class AdExChangeActivity : BaseActivity() {
                     {
                     })
             // Throws when the service or the call cannot be created.
-            it.add(ad ?: throw NullPointerException())
+            it.add(ad!!)
         }
 
     }
@@ -233,14 +233,14 @@ class AdExChangeActivity : BaseActivity() {
                         Log.e("tags", it.toString())
                         hideLoading()
                     })
-            it.add(shop ?: throw NullPointerException())
+            it.add(shop!!)
         }
 
     }
 
 
     private fun buy(id: Int) {
-        val position = curPositon
+        val position = curPosition
         // The item id is sent as the multipart form field "shop".
         val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart(
             "shop", id.toString()
@@ -270,7 +270,7 @@ class AdExChangeActivity : BaseActivity() {
                         hideLoading()
                         Log.e("tags", it.toString())
                     })
-            it.add(shop ?: throw NullPointerException())
+            it.add(shop!!)
         }
 
 

@@ -187,7 +187,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     if(!NetworkUtils.isConnected()){
                         MsgBox.start(this).setTitle("提示")
                             .setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。")
-                            .setGravity(Gravity.LEFT).setListener_2(object : OnMsgBoxListener {
+                            .setGravity(Gravity.LEFT).setListener(object : OnMsgBoxListener {
                                 override fun onSureClick() {
 
                                 }
@@ -197,11 +197,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                                 }
 
                                 // After the contact button is tapped, wait one second and then
-                                // call chognshi. It checks connectivity again and shows this same
+                                // call retryLogin. It checks connectivity again and shows this same
                                 // box while still offline.
                                 override fun onLianxiClick() { lifecycleScope.launch {
                                     delay(1000)
-                                    chognshi()
+                                    retryLogin()
                                 }
 
                                 }
@@ -232,7 +232,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_login_logout -> {
                 MsgBox.start(this).setTitle("提示").setContent("注销账号将断开VPN连接")
                     .setButtonSure("确定")
-                    .setversity().setListener_2(object : OnMsgBoxListener {
+                    .hideButtonSure2().setListener(object : OnMsgBoxListener {
                         override fun onSureClick() {
                             //去app界面进行注销操作
                             LiveEventBus.get().with(LEventBus.LOG_OUT, Boolean::class.java)
@@ -261,7 +261,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         // email field and a code never carries into the password field.
         findViewById<EditText>(R.id.input_pass).setText("")
         findViewById<EditText>(R.id.input_account).setText("")
-        val isShowPhoneLogin = if (isPhoneLogin) View.VISIBLE else View.GONE
+        val phoneModeVisibility = if (isPhoneLogin) View.VISIBLE else View.GONE
         findViewById<TextView>(R.id.iv_toolbar_title).text =
             if (isPhoneLogin) "手机登录" else "邮箱登录"
         findViewById<EditText>(R.id.input_account).hint =
@@ -270,11 +270,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             if (isPhoneLogin) "请输入验证码" else "请输入密码"
         findViewById<TextView>(R.id.tv_forget_pass).paint.flags = Paint.UNDERLINE_TEXT_FLAG
         //手机号前缀
-        findViewById<Spinner>(R.id.sp_login_phone_num).visibility = isShowPhoneLogin
-        findViewById<View>(R.id.v_phone_line).visibility = isShowPhoneLogin
+        findViewById<Spinner>(R.id.sp_login_phone_num).visibility = phoneModeVisibility
+        findViewById<View>(R.id.v_phone_line).visibility = phoneModeVisibility
         //获取验证码
-        findViewById<TextView>(R.id.btn_login_get_code).visibility = isShowPhoneLogin
-        findViewById<View>(R.id.v_phone_line).visibility = isShowPhoneLogin
+        findViewById<TextView>(R.id.btn_login_get_code).visibility = phoneModeVisibility
+        findViewById<View>(R.id.v_phone_line).visibility = phoneModeVisibility
         //忘记密码
         findViewById<TextView>(R.id.tv_forget_pass).visibility =
             if (isPhoneLogin) View.GONE else View.VISIBLE
@@ -351,16 +351,16 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
     private fun initSpinner() {
         val spinner = findViewById<Spinner>(R.id.sp_login_phone_num)
-        val mData = resources.getStringArray(R.array.phone_num_prefix)
+        val prefixes = resources.getStringArray(R.array.phone_num_prefix)
 //定义适配器，即数据源
-        val aAdapter = ArrayAdapter(
+        val prefixAdapter = ArrayAdapter(
             this,
-            R.layout.spinner_login_phone_num, mData
+            R.layout.spinner_login_phone_num, prefixes
         )
 //设置下拉列表出现的样式
-        aAdapter.setDropDownViewResource(R.layout.spinner_login_drop_down_item)
+        prefixAdapter.setDropDownViewResource(R.layout.spinner_login_drop_down_item)
 //添加适配器
-        spinner.adapter = aAdapter
+        spinner.adapter = prefixAdapter
     }
 
     /**
@@ -384,7 +384,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         if(!NetworkUtils.isConnected()){
             MsgBox.start(this).setTitle("提示")
                 .setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。")
-                .setGravity(Gravity.LEFT).setListener_2(object : OnMsgBoxListener {
+                .setGravity(Gravity.LEFT).setListener(object : OnMsgBoxListener {
                     override fun onSureClick() {
 
                     }
@@ -661,11 +661,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
      * here after one second. Once online it submits the trimmed account and password through
      * getLoginData.
      */
-    fun chognshi() {
+    fun retryLogin() {
         if (!NetworkUtils.isConnected()) {
             MsgBox.start(this).setTitle("提示")
                 .setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。")
-                .setGravity(Gravity.LEFT).setListener_2(object : OnMsgBoxListener {
+                .setGravity(Gravity.LEFT).setListener(object : OnMsgBoxListener {
                     override fun onSureClick() {
 
                     }
@@ -676,38 +676,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onLianxiClick() { lifecycleScope.launch {
                         delay(1000)
-                        chognshi()
-                    }
-
-                    }
-                })
-            return
-        }
-        getLoginData(
-            findViewById<EditText>(R.id.input_account).text.toString().trim(),
-            findViewById<EditText>(R.id.input_pass).text.toString().trim()
-        )
-    }
-
-    /**
-     * Same flow as chognshi, except the one-second retry calls chognshi2 again.
-     */
-    fun chognshi2() {
-        if (!NetworkUtils.isConnected()) {
-            MsgBox.start(this).setTitle("提示")
-                .setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。")
-                .setGravity(Gravity.LEFT).setListener_2(object : OnMsgBoxListener {
-                    override fun onSureClick() {
-
-                    }
-
-                    override fun onCancelClick() {
-
-                    }
-
-                    override fun onLianxiClick() { lifecycleScope.launch {
-                        delay(1000)
-                        chognshi2()
+                        retryLogin()
                     }
 
                     }

@@ -75,7 +75,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     var tabnum: Int = 0
-    var ischangre: Boolean = false
+    var firstLoadDone: Boolean = false
     private var firstRunCollector: Job? = null
 
     private var mBinding: ActivityMainNewBinding? = null
@@ -83,9 +83,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     var isInflate : Boolean = false
 
-    private var mFSVGAParse: SVGAParser? = null
+    private var svgaParser: SVGAParser? = null
     private val buttonList = ArrayList<TextView?>()
-    private val buttonVgaList = ArrayList<SVGAImageView?>()
+    private val buttonSvgaList = ArrayList<SVGAImageView?>()
     private val fragmentList = ArrayList<Class<*>>()
     private var currentFragmentTag: String? = null
     private var noticeDialog: NoticeDialog? = null
@@ -247,16 +247,16 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
 
 
-        // buttonList, buttonVgaList, fragmentList and animationList must stay in the same order: 0
+        // buttonList, buttonSvgaList, fragmentList and animationList must stay in the same order: 0
         // link, 1 shop, 2 mine. onClick and switchFragment(position) index all four by that
         // position.
         buttonList.add(mainView?.tvMainLink)
         buttonList.add(mainView?.tvMainShop)
         buttonList.add(mainView?.tvMainMine)
 
-        buttonVgaList.add(mainView?.svgaLink)
-        buttonVgaList.add(mainView?.svgaShop)
-        buttonVgaList.add(mainView?.svgaMine)
+        buttonSvgaList.add(mainView?.svgaLink)
+        buttonSvgaList.add(mainView?.svgaShop)
+        buttonSvgaList.add(mainView?.svgaMine)
 
         fragmentList.add(LinkFragment::class.java)
         fragmentList.add(ShopFragment::class.java)
@@ -269,7 +269,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.tv_main_link -> {
-                // tabnum records the open tab so chognshi can rebuild the shop tab after the
+                // tabnum records the open tab so recheckNetwork can rebuild the shop tab after the
                 // network comes back.
                 tabnum = 0
                 switchFragment(0)
@@ -321,16 +321,16 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             ApiManager2.getInstance().getService(UserApiService::class.java).redPacketsList(0)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
-                .subscribe(Consumer { it2 ->
-                    if (it2.isSuccess) {
+                .subscribe(Consumer { result ->
+                    if (result.isSuccess) {
                          // The dialog appears only when the request reports success and the list
                          // is non-empty.
-                         if (it2.data!!.size > 0) {
+                         if (result.data!!.size > 0) {
                             TuiGuangGetDialog(this).show()
                         }
 
                     }
-                    Log.e("checkTuiGuangRedPackage", it2.msg!!)
+                    Log.e("checkTuiGuangRedPackage", result.msg!!)
                 }, Consumer { throwable -> Log.e("checkTuiGuangRedPackage", throwable.toString()) })
         // The request is bound to the activity lifecycle and also tracked in compositeDisposable.
         compositeDisposable?.add(disposable)
@@ -361,15 +361,15 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         for (index in buttonList.indices) {
             if (index == position) {
                 buttonList[index]?.visibility = View.INVISIBLE
-                buttonVgaList[index]?.visibility= View.VISIBLE
-                buttonVgaList[index]?.let { playSVGA(it, animationList[index]) }
+                buttonSvgaList[index]?.visibility= View.VISIBLE
+                buttonSvgaList[index]?.let { playSVGA(it, animationList[index]) }
                 // The decode in playSVGA is asynchronous, so this call acts on whatever drawable
                 // the view already holds. The new animation starts in onComplete.
-                buttonVgaList[index]?.startAnimation()
+                buttonSvgaList[index]?.startAnimation()
             } else {
                 buttonList[index]?.visibility = View.VISIBLE
-                buttonVgaList[index]?.visibility= View.INVISIBLE
-                buttonVgaList[index]?.stopAnimation()
+                buttonSvgaList[index]?.visibility= View.INVISIBLE
+                buttonSvgaList[index]?.stopAnimation()
             }
         }
         switchFragment(fragmentList[position])
@@ -377,10 +377,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     private fun playSVGA(svgaView: SVGAImageView, animation: String) {
         // One parser is created on first use and reused for all tabs.
-        if (mFSVGAParse == null) {
-            mFSVGAParse = SVGAParser(this)
+        if (svgaParser == null) {
+            svgaParser = SVGAParser(this)
         }
-        mFSVGAParse!!.decodeFromAssets("svga/$animation.svga", object : SVGAParser.ParseCompletion {
+        svgaParser!!.decodeFromAssets("svga/$animation.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 svgaView.setImageDrawable(drawable)
@@ -458,15 +458,15 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 .setTitle("提示")
                 .setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。")
                 .setGravity(Gravity.LEFT)
-                .setListener_2(object : OnMsgBoxListener {
+                .setListener(object : OnMsgBoxListener {
                     override fun onLianxiClick() {
-                        // Retries after 1 s. chognshi shows the same box again for as long as
+                        // Retries after 1 s. recheckNetwork shows the same box again for as long as
                         // there is no connection.
                         lifecycleScope.launch {
                             // 等待1秒后重新尝试连接
 
                             delay(1000)
-                            chognshi()
+                            recheckNetwork()
                         }
                     }
 
@@ -504,23 +504,22 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     fun timeFormat(time: Long): String {
         // The argument is whole seconds left, truncated. The +1 keeps the label from reaching 0.
         // Example: 4999 ms left → 4 → "可在5s后跳过".
-        val s: String = "可在" + ((time % 60) + 1) + "s后跳过"
-        return s
+        return "可在" + ((time % 60) + 1) + "s后跳过"
     }
 
-    fun chognshi()
+    fun recheckNetwork()
     {
         if (!NetworkUtils.isConnected()) {
             MsgBox.start(this)
                 .setTitle("提示")
                 .setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。")
                 .setGravity(Gravity.LEFT)
-                .setListener_2(object : OnMsgBoxListener {
+                .setListener(object : OnMsgBoxListener {
                     override fun onLianxiClick() {
                         lifecycleScope.launch {
                             // 等待1秒后重新尝试连接
                             delay(1000)
-                            chognshi()
+                            recheckNetwork()
                         }
                     }
 
@@ -540,25 +539,25 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
         }
     }
-    fun isfalid(){
+    fun watchFirstLoad(){
         lifecycleScope.launch {
-            // A watchdog: if first-run loading has not set ischangre within 10 s, a retry box
+            // A watchdog: if first-run loading has not set firstLoadDone within 10 s, a retry box
             // appears. Retry reloads the data and arms a new 10 s check.
             delay(10000)
-            if(!ischangre){
+            if(!firstLoadDone){
                 hideLoading()
                 MsgBox.start(this@MainActivity)
                         .setTitle("提示")
                         .setContent("网络连接很慢，请检查网络重试，或者关闭其他vpn")
                         .setButtonSure("重试")
                         .setGravity(Gravity.LEFT)
-                        .setversity()
-                        .setListener_2(object : OnMsgBoxListener {
+                        .hideButtonSure2()
+                        .setListener(object : OnMsgBoxListener {
                             override fun onCancelClick() {
                             }
                             override fun onSureClick() {
                                 AppDataLoader.loadData(0)
-                                isfalid()
+                                watchFirstLoad()
                             }
                             override fun onLianxiClick() {
                             }
@@ -610,15 +609,15 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                             } else if(state == LoadState.Complete){
                                 // A completed load marks first run done: at once with no ad image,
                                 // else once the ad is skipped. Saving "is_first" sends later resumes
-                                // to the other branch, and ischangre stops the watchdog.
+                                // to the other branch, and firstLoadDone stops the watchdog.
                                 if(AppDataLoader.adState.value.isEmpty()){
                                     PrefersUtil.save("is_first","0")
                                     checkNotice()
-                                    ischangre=true
+                                    firstLoadDone=true
 
                                 }else{
                                     showAd(AppDataLoader.adState.value)
-                                    ischangre=true
+                                    firstLoadDone=true
                                 }
                             }
                         }
@@ -640,7 +639,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
                 }
             }
-            isfalid()
+            watchFirstLoad()
 
         }
 
@@ -672,7 +671,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
 
         } catch (e: Exception) {
-            Log.d("MainActivity", "getNotice  $e");
+            Log.d("MainActivity", "getNotice  $e")
         }
     }
 

@@ -36,8 +36,8 @@ class NavigationActivity : BaseActivity(), View.OnClickListener {
         NavigationAdapter(this, mList, object : NavigationAdapter.OnNavigationListener {
             override fun onItemClick(root: View, position: Int) {
                 // The item's url is opened with ACTION_VIEW by whichever app handles that URI.
-                val content_url = Uri.parse(mList[position].url)
-                val intent = Intent(Intent.ACTION_VIEW, content_url)
+                val uri = Uri.parse(mList[position].url)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(intent)
             }
         })
@@ -89,7 +89,7 @@ class NavigationActivity : BaseActivity(), View.OnClickListener {
                         // onCreate while the list is still empty.
                         mList.addAll(mo.getData()!!)
 
-                        navigationAdapter!!.notifyDataSetChanged()
+                        navigationAdapter.notifyDataSetChanged()
                     } else {
                         // On a failure code the grid stays empty and the response is only logged.
                         Log.e("tagUser", mo.toString())

@@ -689,6 +689,37 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         )
     }
 
+    /**
+     * Same flow as retryLogin, except the one-second retry calls chognshi2 again.
+     */
+    fun chognshi2() {
+        if (!NetworkUtils.isConnected()) {
+            MsgBox.start(this).setTitle("提示")
+                .setContent("当前设备无网络连接，应用配置信息请求失败，请检查本地网络是否可用，并确认已开启网络访问权限。如有疑问，请联系客服。")
+                .setGravity(Gravity.LEFT).setListener(object : OnMsgBoxListener {
+                    override fun onSureClick() {
+
+                    }
+
+                    override fun onCancelClick() {
+
+                    }
+
+                    override fun onLianxiClick() { lifecycleScope.launch {
+                        delay(1000)
+                        chognshi2()
+                    }
+
+                    }
+                })
+            return
+        }
+        getLoginData(
+            findViewById<EditText>(R.id.input_account).text.toString().trim(),
+            findViewById<EditText>(R.id.input_pass).text.toString().trim()
+        )
+    }
+
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, LoginActivity::class.java))
